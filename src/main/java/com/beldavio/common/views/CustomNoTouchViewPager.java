@@ -1,0 +1,24 @@
+package com.beldavio.common.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+import unnamed.NonNull;
+import unnamed.Nullable;
+
+/**
+ * Only passes construction through; touch handling is inherited unchanged.
+ */
+public class CustomNoTouchViewPager extends ViewPager {
+    public CustomNoTouchViewPager(@NonNull Context context) {
+        // 这个构造函数用于在代码中实例化 ViewPager 的情况
+        super(context);
+    }
+
+    public CustomNoTouchViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
+        // 这个构造函数用于在 XML 布局文件中声明 ViewPager 的情况
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,44 @@
+package com.beldavio.mine.ui
+
+import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.beldavio.common.activity.KMyLoadSirActivity
+import com.beldavio.mine.entity.request.AboutUsEntity
+import com.beldavio.mine.viewmodel.MineViewModel
+import unnamed.AppResources
+
+/**
+ * @Description: 关于我们
+ */
+@Route(path = "/mine/AboutUsActivity")
+class AboutUsActivity : KMyLoadSirActivity(AppResources.layout.mine_activity_about_us) {
+
+    /**
+     * Lazy so the provider is reached only after the activity exists; the view model survives
+     * configuration changes.
+     */
+    val viewModel by lazy { ViewModelProvider(this@AboutUsActivity).get(MineViewModel::class.java) }
+
+    override fun initView() {}
+
+    override fun initData() {
+        // Observer is registered before the request so the first result is not missed; it is tied
+        // to this activity's lifecycle.
+        viewModel.aboutUsData.observe(this@AboutUsActivity, { data -> onAboutUsLoaded(this, data) })
+        viewModel.getAboutUs()
+    }
+
+    private fun onAboutUsLoaded(activity: AboutUsActivity, entity: AboutUsEntity) {
+        activity.fillData(entity)
+    }
+
+    override fun getTitleResId(): Int {
+        return AppResources.string.mine_no_title
+    }
+
+    /**
+     * Currently leaves the layout untouched, so loaded data is not shown.
+     */
+    private fun fillData(entity: AboutUsEntity) {
+    }
+}

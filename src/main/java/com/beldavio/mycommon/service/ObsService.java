@@ -1,0 +1,16 @@
+package com.beldavio.mycommon.service;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import unnamed.UploadCallback;
+
+/**
+ * Provider looked up by the OBS path; it has the same members as EosService.
+ */
+public interface ObsService extends IProvider {
+    boolean isConnected();
+
+    void connect(String token, UploadCallback callback);
+
+    void startCall(String account, String userName, String userPic, String sessionId, String destAccount, String tabContent);
+}

@@ -1,0 +1,20 @@
+package com.beldavio.oss.service;
+
+import unnamed.NonNull;
+import unnamed.ObservableEmitter;
+import unnamed.ObservableOnSubscribe;
+
+public class UploadEmitterSource implements ObservableOnSubscribe<String> {
+    public final OssUploadRunnable runnable;
+
+    public UploadEmitterSource(OssUploadRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void subscribe(@NonNull final ObservableEmitter<String> emitter) throws Exception {
+        // The helper reaches the private uploadToOss; the emitter bridge turns its callback into
+        // one item plus completion.
+        OssServiceImpl.uploadFrom(runnable.service, runnable.filePath, new UploadCallbackEmitter(this, emitter));
+    }
+}

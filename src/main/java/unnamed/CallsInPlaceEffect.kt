@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Marker type with no members; it only narrows ContractEffect so implementations can be told apart
+ * by type.
+ */
+public interface CallsInPlaceEffect : ContractEffect

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Reports itself as both full and empty at all times, so it never holds any element.
+ */
+open class ConstantBufferChannel<E> : BaseChannel<E>() {
+    public final override val isBufferAlwaysFull: Boolean
+        get() = true
+    public final override val isBufferFull: Boolean
+        get() = true
+    public final override val isBufferAlwaysEmpty: Boolean
+        get() = true
+    public final override val isBufferEmpty: Boolean
+        get() = true
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Non-instantiable holder; the private constructor blocks construction.
+ */
+public final class Constants {
+
+    private Constants() {}
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.widget.FrameLayout
+
+/**
+ * get and set cast the receiver to FooterHolder; set accepts null but throws ClassCastException
+ * for any non-FrameLayout value.
+ */
+internal class EmptyLayoutProperty(receiver:FooterHolder) :fs3(receiver){
+    override fun get()            = (receiver as FooterHolder).mEmptyLayout
+    override fun set(value: Any?) { (receiver as FooterHolder).mEmptyLayout = value as FrameLayout? }
+    override val name: String get() ="mEmptyLayout"
+    override fun getOwner(): rv3 = ws3.d(FooterHolder::class.java)
+    /**
+     * Must match the JVM descriptor of the generated getter.
+     */
+    override fun getSignature(): String ="getMEmptyLayout()Landroid/widget/FrameLayout;"
+}

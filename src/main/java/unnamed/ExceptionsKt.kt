@@ -1,0 +1,8 @@
+package unnamed
+
+// Recovers the stack trace through the scope's continuation when the coroutine has one
+fun g04<*>.tryRecover(exception: Throwable): Throwable {
+    // Without a continuation, the exception is returned unchanged.
+    val cont = (this as? nb4<*>)?.d ?: return exception
+    return p(exception, cont)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Non-instantiable holder; the private constructor blocks construction.
+ */
+public final class Helpers {
+    private Helpers() {}
+}
