@@ -18,7 +18,7 @@ class UpgradeDialog {
      * before showing.
      */
     class UpgradeDialogBuilder(activity: FragmentActivity) :
-        BaseDialog.Builder<PromptDialog.Builder>(activity) {
+        BaseDialog.Builder<UpgradeDialogBuilder>(activity) {
 
         private var callBack: UpdateCallBack? = null
         private val tvUpdateNow: CRoundTextView by lazy { findViewById(R.id.tvUpdateNow) }
@@ -68,6 +68,17 @@ class UpgradeDialog {
             this.callBack = callBack
             return this
         }
+
+        fun setUpgradePrompt(prompt: String): UpgradeDialogBuilder = setContent(prompt)
+
+        fun setPrompt(prompt: String): UpgradeDialogBuilder = setContent(prompt)
+
+        // 升级类型即上面的 updateStatus
+        fun setUpgradeType(upgradeType: Int): UpgradeDialogBuilder = setUpdateStatus(upgradeType)
+
+        fun setListener(callBack: UpdateCallBack): UpgradeDialogBuilder = setCallBack(callBack)
+
+        fun setCallback(callBack: UpdateCallBack): UpgradeDialogBuilder = setCallBack(callBack)
 
         // 1: 隐藏取消按钮；2: 下次再说；3: 跳过当前版本
         fun setUpdateStatus(updateStatus: Int): UpgradeDialogBuilder {
