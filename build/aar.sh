@@ -33,6 +33,8 @@ for file in "$target"/aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && [ -s "$aar/R.txt" ] && packages+=("$pkg")
 done
+# androidx.test:monitor (Robolectric's) carries a Kotlin module file newer than Kotlin 1.7 reads; it has no Kotlin API
+rm -f "$target"/classes/META-INF/runner_monitor_*.kotlin_module
 # stand-ins whose callers import their library's R
 [ -f src/main/res/layout/agentweb_error_page.xml ] && packages+=(com.just.agentweb)
 
