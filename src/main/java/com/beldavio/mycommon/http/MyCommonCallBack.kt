@@ -1,0 +1,4 @@
+package com.beldavio.mycommon.http
+
+/** 请求回调（见 unnamed.HttpCallback） */
+typealias MyCommonCallBack<T> = unnamed.HttpCallback<T>
