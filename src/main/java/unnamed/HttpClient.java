@@ -32,7 +32,6 @@ public final class HttpClient {
     private static Application application;
 
     private final Map<String, Boolean> options = new HashMap<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String baseUrl;
     private long readTimeout = 60 * 1000L;
     private long writeTimeout = 60 * 1000L;
@@ -194,7 +193,7 @@ public final class HttpClient {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             r.run();
         } else {
-            mainHandler.post(r);
+            new Handler(Looper.getMainLooper()).post(r);
         }
     }
 }
