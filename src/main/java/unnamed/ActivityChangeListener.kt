@@ -6,7 +6,7 @@ interface ActivityChangeListener {
     /**
      * Reports each activity state change along with the new state.
      */
-    fun onActivitySateChange(activity: Activity, state: ActivityState)
+    fun onActivityStateChange(activity: Activity, state: ActivityState)
 
     /**
      * Activity 销毁时调用

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,6 +75,10 @@ public class LoadService<T> {
         if (callback == null) {
             throw new IllegalArgumentException("The Callback (" + callbackClass.getName()
                     + ") was not added through LoadSir.beginBuilder().addCallback(...).commit().");
+        }
+        if (callback instanceof SuccessCallback) {
+            showSuccess();
+            return;
         }
         View page = pages.get(callbackClass);
         if (page == null) {

@@ -50,7 +50,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
     var mTitleFl: FrameLayout? = null
 
     val contentView: ViewGroup
-        get() = findViewById(android.R.id.content)
+        get() = findViewById(android.R.id.content)!!
 
     // ActivityResult 请求码
     private var mActivityRequestCode = 0
@@ -405,8 +405,6 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
      * @param event 点击事件
      */
     open fun isShouldHideInput(v: View?, event: MotionEvent): Boolean {
-        // Only the vertical bounds are tested. A touch to the left or right of the field but
-        // within its height does not hide input; left and right are computed but not used.
         if (v != null && v is EditText) {
             // The last focused EditText is remembered so dispatchTouchEvent can clear its focus.
             editText = v
@@ -417,7 +415,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
             val top = leftTop[1]
             val bottom = top + v.getHeight()
             val right = left + v.getWidth()
-            return !(event.y > top && event.y < bottom)
+            return !(event.x > left && event.x < right && event.y > top && event.y < bottom)
         }
         return false
     }

@@ -74,7 +74,7 @@ abstract class KBaseFragActivity(private val layoutId: Int) :
     }
 
     val contentView: ViewGroup
-        get() = findViewById(android.R.id.content)
+        get() = findViewById(android.R.id.content)!!
     val activity: KBaseFragActivity
         get() = this
 
@@ -90,6 +90,9 @@ abstract class KBaseFragActivity(private val layoutId: Int) :
     protected open fun createTitleView(): ITitleView? {
         return null
     }
+
+    @JvmName("currentTitleView")
+    fun getTitleView(): ITitleView? = titleView
 
     protected open fun hasTitle(): Boolean {
         // createTitleView is called here and again in initHeaderView, so overrides may run more

@@ -26,8 +26,9 @@ import unnamed.ToastUtils
 abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
     protected var mLoadService: LoadService<*>? = null
     /**
-     * Becomes true once showLoading runs with a registered LoadService. After that, failures show
-     * a toast and timeouts are ignored, so content already on screen is not replaced.
+     * While false, failures and timeouts show their state pages; once true, failures show a toast
+     * and timeouts are ignored, so content already on screen is not replaced. showLoading, which
+     * starts a load, sets it back to false.
      */
     private var isShowedContent = false
 
@@ -37,14 +38,14 @@ abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
 
     override fun initLayout() {
         super.initLayout()
-        // With a title, only contentView is wrapped so the title stays visible over the state
-        // pages. Without one, the whole rootView is wrapped.
-        setLoadSir(if (hasTitle()) contentView else rootView)
+        // With a title, only the nested content is wrapped so the title stays visible over the
+        // state pages. Without one, the whole rootView is wrapped.
+        setLoadSir(if (hasTitle()) mNestedContainer else rootView)
         // Runs after setLoadSir, so the status bar is applied to views already wrapped by LoadSir.
         initImmersion()
     }
 
-    override fun showContent() {
+    open fun showContent() {
         mLoadService?.showCallback(ContentCallback::class.java)
     }
 
@@ -56,7 +57,7 @@ abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
         return ColorUtils.getDrawable(this, id)
     }
 
-    override fun showFailure(message: String?) {
+    open fun showFailure(message: String?) {
         // The failure page is shown only before content has appeared. After that, the message is
         // shown as a toast instead.
         if (!isShowedContent) {
@@ -131,10 +132,10 @@ abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
     }
 //  rxbus unSubscribe
 
-    override fun showLoading() {
-        // With no LoadService registered, nothing happens and isShowedContent stays false.
+    open fun showLoading() {
+        // With no LoadService registered, nothing happens.
         if (mLoadService != null) {
-            isShowedContent = true
+            isShowedContent = false
             mLoadService?.showSuccess()
         }
     }
@@ -143,7 +144,7 @@ abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
         mLoadService?.showCallback(SearchEmptyCallback::class.java)
     }
 
-    override fun showEmpty() {
+    open fun showEmpty() {
         mLoadService?.showCallback(EmptyCallback::class.java)
     }
 

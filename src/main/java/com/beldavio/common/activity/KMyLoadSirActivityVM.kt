@@ -50,7 +50,7 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
 
         // The LoadSir target is the binding root when data binding is used, otherwise the content
         // view; it must be registered after the layout exists so it can wrap it.
-        setLoadSir(if (isBindingVariable()) getBindingRoot() else getContentView())
+        setLoadSir(if (isBindingVariable()) getBindingRoot() else contentView)
         // Status pages are driven only when the view model is a CommonViewModel; other view models
         // get no automatic page switching.
         if (mBaseViewModel != null && mBaseViewModel is CommonViewModel) {

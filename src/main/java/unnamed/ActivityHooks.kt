@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ActivityHooks = com.beldavio.common.activity.ActivityLifecycleHelper

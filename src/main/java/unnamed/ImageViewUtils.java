@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * 视图图片。
+ */
+public final class ImageViewUtils {
+
+    private ImageViewUtils() {
+    }
+
+    /** 设置视图背景 */
+    public static void setBackgroundResource(View view, int resId) {
+        view.setBackgroundResource(resId);
+    }
+}

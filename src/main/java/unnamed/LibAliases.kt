@@ -1,0 +1,8 @@
+package unnamed
+
+/** 库类的占位名 */
+typealias RouterManager = com.alibaba.android.arouter.launcher.ARouter
+typealias ColorUtils = androidx.core.content.ContextCompat
+typealias MustCallSuper = androidx.annotation.CallSuper
+typealias ResId = androidx.annotation.StringRes
+typealias InstallConfigEntry = InstallConfig.InstallConfigEntry

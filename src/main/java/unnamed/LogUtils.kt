@@ -1,0 +1,20 @@
+package unnamed
+
+import com.orhanobut.logger.Logger
+
+object LogUtils {
+    @JvmStatic
+    fun log(tag: String, msg: String) {
+        Logger.t(tag).d(msg)
+    }
+}
+
+/** 以 debug 级别输出本字符串 */
+fun String.toLogD() {
+    Logger.d(this)
+}
+
+/** 以本字符串为 tag 输出 msg */
+fun String.log(msg: String) {
+    LogUtils.log(this, msg)
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+/**
+ * 短提示。
+ */
+public final class ToastUtils {
+
+    private ToastUtils() {
+    }
+
+    /** 显示短提示；空消息不显示 */
+    public static void show(Context context, String message) {
+        if (context == null || TextUtils.isEmpty(message)) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    }
+}
