@@ -10,32 +10,32 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.kl;
-import unnamed.ll;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Only the base adapters mapper is chained; this module registers no layouts.
  */
-public class DataBinderMapperImpl extends kl {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Empty, so get gives 0 for any id and the "view must have a tag" branch is never taken.
    */
   private static final SparseIntArray layoutsWithTag = new SparseIntArray(0);
 
   @Override
- public List<kl> a() {
-    ArrayList<kl> list = new ArrayList<kl>(1);
+ public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(1);
     list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return list;
   }
 
   @Override
-  public String b(int layoutId) {
+  public String convertBrIdToString(int layoutId) {
     return IdNames.names.get(layoutId);
   }
 
   @Override
-  public  ViewDataBinding c(ll component, View view, int layoutId) {
+  public  ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     if(layoutsWithTag.get(layoutId) > 0 && view.getTag() == null){
       throw new  RuntimeException("view must have a tag");
        }
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends kl {
   }
 
   @Override
-  public  ViewDataBinding d(ll component, View[] views, int layoutId) {
+  public  ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Guard comes first so views[0] is not read on a null or empty array.
     if(views == null || views.length == 0) {
       return null;
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends kl {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }

@@ -10,22 +10,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.kl;
-import unnamed.ll;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Chains ten other mappers and has no layouts of its own; c and d return null for every id.
+ * Chains ten other mappers and has no layouts of its own; getDataBinder returns null for every id.
  */
-public class DataBinderMapperImpl extends kl {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Empty, so get yields 0 and the tag check below never throws.
    */
   private static final SparseIntArray layoutsWithTag = new SparseIntArray(0);
 
   @Override
- public List<kl> a() {
+ public List<DataBinderMapper> collectDependencies() {
     // Capacity equals the ten entries added below; adding another mapper only grows the list.
-    ArrayList<kl> list = new ArrayList<kl>(10);
+    ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(10);
     list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     list.add(new com.chad.library.DataBinderMapperImpl());
     list.add(new com.beldavio.base.DataBinderMapperImpl());
@@ -40,12 +40,12 @@ public class DataBinderMapperImpl extends kl {
   }
 
   @Override
-  public String b(int layoutId) {
+  public String convertBrIdToString(int layoutId) {
     return IdNames.names.get(layoutId);
   }
 
   @Override
-  public  ViewDataBinding c(ll component, View view, int layoutId) {
+  public  ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     if(layoutsWithTag.get(layoutId) > 0 && view.getTag() == null){
       throw new  RuntimeException("view must have a tag");
        }
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends kl {
   }
 
   @Override
-  public  ViewDataBinding d(ll component, View[] views, int layoutId) {
+  public  ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Runs before views[0] is read, so null or empty arrays return null.
     if(views == null || views.length == 0) {
       return null;
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends kl {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }

@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.kl;
-import unnamed.ll;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Registers the data-binding mappers of the dependent modules; this module itself maps no layouts,
  * so every lookup below ends empty.
  */
-public class DataBinderMapperImpl extends kl {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
 	@Override
-	public List<kl> a() {
+	public List<DataBinderMapper> collectDependencies() {
 		// Capacity 10 matches the ten mappers added below; keep it in step when adding or removing
 		// one.
-		ArrayList<kl> result = new ArrayList<kl>(10);
+		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		result.add(new com.chad.library.DataBinderMapperImpl());
 		result.add(new com.beldavio.base.DataBinderMapperImpl());
@@ -38,13 +38,13 @@ public class DataBinderMapperImpl extends kl {
 	}
 
 	@Override
-	public String b(int localId) {
+	public String convertBrIdToString(int localId) {
 		// Only local id 0 is registered, as "_all"; any other id returns null.
 		return LocalIdNameLookup.idToName.get(localId);
 	}
 
 	@Override
-	public ViewDataBinding c(ll component, View view, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 		// layoutTagCounts is empty, so get returns 0 and the tag check never fires; the method
 		// always returns null.
 		if(layoutTagCounts.get(layoutId) > 0) {
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends kl {
 	}
 
 	@Override
-	public ViewDataBinding d(ll component, View[] views,
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
 			int layoutId) {
 		// A null or empty array skips the check and yields null without throwing.
 		if(views != null && views.length != 0) {
@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends kl {
 	}
 
 	@Override
-	public int e(String tag) {
+	public int getLayoutId(String tag) {
 		// Null or unknown tags both map to 0, since tagToId holds no entries.
 		if(tag == null) {
 			return 0;

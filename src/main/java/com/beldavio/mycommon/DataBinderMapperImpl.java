@@ -10,19 +10,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.kl;
-import unnamed.ll;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Same mapper as the one in com.beldavio.mumeng, minus its own entry: it lists nine dependent
  * mappers and binds no layouts itself.
  */
-public class DataBinderMapperImpl extends kl {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
 	@Override
-	public List<kl> a() {
+	public List<DataBinderMapper> collectDependencies() {
 		// Capacity 9 equals the nine mappers added; adjust it together with the list.
-		ArrayList<kl> result = new ArrayList<kl>(9);
+		ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		result.add(new com.chad.library.DataBinderMapperImpl());
 		result.add(new com.beldavio.base.DataBinderMapperImpl());
@@ -36,12 +36,12 @@ public class DataBinderMapperImpl extends kl {
 	}
 
 	@Override
-	public String b(int localId) {
+	public String convertBrIdToString(int localId) {
 		return LocalIdNameLookup.idToName.get(localId);
 	}
 
 	@Override
-	public ViewDataBinding c(ll component, View view, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 		// With no layout tag counts recorded this check is always skipped, and null is returned.
 		if(layoutTagCounts.get(layoutId) > 0) {
 			if(view.getTag() == null) {
@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends kl {
 	}
 
 	@Override
-	public ViewDataBinding d(ll component, View[] views,
+	public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
 			int layoutId) {
 		if(views != null && views.length != 0) {
 			if(layoutTagCounts.get(layoutId) > 0) {
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends kl {
 	}
 
 	@Override
-	public int e(String tag) {
+	public int getLayoutId(String tag) {
 		// A null tag returns 0, the same value as a tag with no mapping.
 		if(tag == null) {
 			return 0;

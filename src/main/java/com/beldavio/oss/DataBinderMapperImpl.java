@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   // this module has no data-bound layouts of its own
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getBinders() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 10 matches the ten dependency mappers added below, so the list never resizes.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -51,15 +51,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String getLayoutName(int localId) {
+  public String convertBrIdToString(int localId) {
     // Id 0 maps to "_all"; any other id returns null from the sparse array.
     return IdTagLookup.idToTag.get(localId);
   }
 
   @Override
-  public ViewDataBinding createBinding(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // The table is empty, so get returns 0 for any id and this check never throws; null is always
-    // returned and the binders listed in getBinders handle real layouts.
+    // returned and the binders listed in collectDependencies handle real layouts.
     if (bindingLayoutIds.get(layoutId) > 0) {
       if (view.getTag() == null) {
         throw new RuntimeException("view must have a tag");
@@ -69,13 +69,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding createBindings(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read, so no index error occurs.
     if (views == null || views.length == 0) {
       return null;
     }
-    // Same as createBinding: with no entries here, only the first view's tag would ever matter.
+    // Same as the single-view getDataBinder: with no entries here, only the first view's tag would ever matter.
     if (bindingLayoutIds.get(layoutId) > 0) {
       if (views[0].getTag() == null) {
         throw new RuntimeException("view must have a tag");
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public int getLayoutIdForTag(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0 instead of reaching the map; unknown tags also return 0 because the map
     // is empty.
     if (tag == null) {

@@ -14,20 +14,20 @@ import java.util.List;
  * Binding mapper for this module; its own layout and tag lookups are empty, so it owns no binding
  * layouts.
  */
-public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   // Layout ids of this module that need a tagged root view; this module has none.
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
-  public List<unnamed.DataBinderMapper> getMappers() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single mapper added below.
-    ArrayList<unnamed.DataBinderMapper> result = new ArrayList<unnamed.DataBinderMapper>(1);
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(unnamed.DataBindingComponent component, View view,
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view,
       int layoutId) {
     // The lookup is empty, so get() yields 0, the tag check is skipped and null is returned for
     // every layout id.
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(unnamed.DataBindingComponent component,
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component,
       View[] views, int layoutId) {
     if(views == null || views.length - 0 == 0) {
       return null;
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   }
 
   @Override
-  public int getLayoutIdForTag(String tag) {
+  public int getLayoutId(String tag) {
     if(tag == null) {
       return 0;
     }
