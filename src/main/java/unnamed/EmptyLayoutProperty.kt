@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.FrameLayout
+import kotlin.jvm.internal.Reflection
 
 /**
  * get and set cast the receiver to FooterHolder; set accepts null but throws ClassCastException
@@ -10,7 +11,7 @@ internal class EmptyLayoutProperty(receiver:FooterHolder) :fs3(receiver){
     override fun get()            = (receiver as FooterHolder).mEmptyLayout
     override fun set(value: Any?) { (receiver as FooterHolder).mEmptyLayout = value as FrameLayout? }
     override val name: String get() ="mEmptyLayout"
-    override fun getOwner(): rv3 = ws3.d(FooterHolder::class.java)
+    override fun getOwner(): rv3 = Reflection.getOrCreateKotlinClass(FooterHolder::class.java)
     /**
      * Must match the JVM descriptor of the generated getter.
      */

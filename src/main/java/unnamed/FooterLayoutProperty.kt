@@ -21,9 +21,8 @@ class `FooterLayoutProperty`(receiver: HeaderAndFooterWrapper.FooterHolder) : Mu
     (receiver as HeaderAndFooterWrapper.FooterHolder).mFooterLayout = value as LinearLayout
   }
 
-  public override fun getName(): String {
-    return "mFooterLayout";
-  }
+  public override val name: String
+    get() = "mFooterLayout"
 
   /**
    * Getter JVM signature; it must match the property's type, LinearLayout.

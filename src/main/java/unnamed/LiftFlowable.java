@@ -1,9 +1,16 @@
 package unnamed;
 
-public final class LiftFlowable<R, T> extends FlowableSource<T, R> {
-    public final SubscriberOperator<? extends R, ? super T> operator;
+import org.reactivestreams.Subscriber;
 
-    public LiftFlowable(UpstreamPublisher<T> source, SubscriberOperator<? extends R, ? super T> operator) {
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOperator;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public final class LiftFlowable<R, T> extends FlowableSource<T, R> {
+    public final FlowableOperator<? extends R, ? super T> operator;
+
+    public LiftFlowable(Flowable<T> source, FlowableOperator<? extends R, ? super T> operator) {
         super(source);
         this.operator = operator;
     }
@@ -12,9 +19,9 @@ public final class LiftFlowable<R, T> extends FlowableSource<T, R> {
      * The operator wraps the downstream subscriber into the one that is subscribed upstream.
      */
     @Override
-    public void subscribeActual(DownstreamSubscriber<? super R> subscriber) {
+    public void subscribeActual(Subscriber<? super R> subscriber) {
         try {
-            DownstreamSubscriber<? super T> upstreamSubscriber = this.operator.apply(subscriber);
+            Subscriber<? super T> upstreamSubscriber = this.operator.apply(subscriber);
             if (upstreamSubscriber == null) {
                 throw new NullPointerException("Operator " + this.operator + " returned a null Subscriber");
             }
@@ -23,8 +30,8 @@ public final class LiftFlowable<R, T> extends FlowableSource<T, R> {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorChecks.throwIfFatal(e);
-            ErrorReporter.onError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(e);
             throw npe;

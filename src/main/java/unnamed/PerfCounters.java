@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.collection.ArraySet;
+import androidx.core.util.Pair;
+
 /**
  * Named float counters that do nothing while disabled, which is the initial state.
  */
@@ -16,7 +19,7 @@ public class PerfCounters {
         void onValue(float value);
     }
     private boolean enabled = false;
-    private final Set<Listener> listeners = new CompactSet<Listener>();
+    private final Set<Listener> listeners = new ArraySet<Listener>();
     private final Map<String, Counter> counters = new HashMap<String, Counter>();
 
     public void addListener(Listener listener) {
@@ -28,8 +31,8 @@ public class PerfCounters {
     }
 
     // 按数值从大到小排序
-    private final Comparator<ValuePair<String, Float>> comparator = new Comparator<ValuePair<String, Float>>() {
-        public int compare(ValuePair<String, Float> o1, ValuePair<String, Float> o2) {
+    private final Comparator<Pair<String, Float>> comparator = new Comparator<Pair<String, Float>>() {
+        public int compare(Pair<String, Float> o1, Pair<String, Float> o2) {
             Float a = o1.second;
             Float b = o2.second;
             if (b > a) {
@@ -47,13 +50,13 @@ public class PerfCounters {
     /**
      * Empty list when disabled; otherwise one pair per counter name, largest value first.
      */
-    public List<ValuePair<String, Float>> getSortedStats() {
+    public List<Pair<String, Float>> getSortedStats() {
         if (!enabled) {
             return Collections.emptyList();
         }
-        List<ValuePair<String, Float>> ret = new ArrayList<ValuePair<String, Float>>(counters.size());
+        List<Pair<String, Float>> ret = new ArrayList<Pair<String, Float>>(counters.size());
         for (Map.Entry<String, Counter> entry : counters.entrySet()) {
-            ret.add(new ValuePair<String, Float>(entry.getKey(), entry.getValue().getValue()));
+            ret.add(new Pair<String, Float>(entry.getKey(), entry.getValue().getValue()));
         }
         Collections.sort(ret, comparator);
         return ret;
@@ -66,9 +69,9 @@ public class PerfCounters {
         if (!enabled) {
             return;
         }
-        List<ValuePair<String, Float>> stats = getSortedStats();
+        List<Pair<String, Float>> stats = getSortedStats();
         for (int i = 0; i < stats.size(); ++i) {
-            ValuePair<String, Float> stat = stats.get(i);
+            Pair<String, Float> stat = stats.get(i);
             String line = String.format("\t\t%30s:%.2f", stat.first, stat.second);
         }
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.huawei.hmf.tasks.Task;
+
 /**
- * Callback invoked with the finished PendingTask, whatever its outcome.
+ * Callback invoked with the finished Task, whatever its outcome.
  */
 public interface TaskCompleteListener<TResult> {
     /**
      * Called when the task completes.
      */
-    public abstract void onComplete(PendingTask<TResult> task);
+    public abstract void onComplete(Task<TResult> task);
 }
