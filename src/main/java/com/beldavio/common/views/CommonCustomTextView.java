@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 @SuppressLint("AppCompatCustomView")
 public class CommonCustomTextView extends TextView {

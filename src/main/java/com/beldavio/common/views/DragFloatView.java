@@ -12,12 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.orhanobut.logger.Logger;
 
+import unnamed.AppConstantsKt;
 import unnamed.DensityUtil;
 import unnamed.R;
-import unnamed.lj0;
-import unnamed.wa0;
 
 public class DragFloatView extends LinearLayout {
 
@@ -225,7 +226,7 @@ public class DragFloatView extends LinearLayout {
 
     //设置浮窗图片
     public void setImageSrc(String url) {
-        wa0.D(getContext()).W((new lj0()).c()).r(url).i1(icon);
+        Glide.with(getContext()).applyDefaultRequestOptions((new RequestOptions()).centerCrop()).load(url).into(icon);
     }
 
     //设置浮窗消息数
@@ -233,9 +234,8 @@ public class DragFloatView extends LinearLayout {
         if (num > 0) {
             msgBadge.setVisibility(VISIBLE);
             String text = String.valueOf(num);
-            // Counts above 99 keep the full number and add "+", so 150 shows as "150+".
             if (num > 99) {
-                text = (int) num + "+";
+                text = AppConstantsKt.common_99Str;
             }
             msgBadge.setText(text);
         } else {

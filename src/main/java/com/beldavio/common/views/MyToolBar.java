@@ -9,11 +9,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.click.CImageView;
 
 import unnamed.DensityUtil;
-import unnamed.NullableArg;
 import unnamed.R;
 
 /**
@@ -41,7 +42,7 @@ public class MyToolBar extends FrameLayout {
         this(context, null);
     }
 
-    public MyToolBar(Context context, @NullableArg AttributeSet attrs) {
+    public MyToolBar(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -50,7 +51,7 @@ public class MyToolBar extends FrameLayout {
      * 加载toolbar
      */
 
-    public MyToolBar(Context context, @NullableArg AttributeSet attrs, int defStyleAttr) {
+    public MyToolBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout is inflated into this view, so rootView is this toolbar and its background
         // color below is the toolbar's own background.
@@ -121,9 +122,7 @@ public class MyToolBar extends FrameLayout {
             }
             // 设置右文字大小
             else if (attr == R.styleable.common_MyToolBar_common_rightTextSize) {
-                // Unlike the title size, this pixel value goes into setTextSize as sp, so it is
-                // scaled again by the display density.
-                rightText.setTextSize(typedArray.getDimension(attr, 13));
+                rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(attr, 13));
             }
             // 设置左图标高度
             else if (attr == R.styleable.common_MyToolBar_common_leftIconHeight) {

@@ -8,12 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.beldavio.base.base.BaseApplication;
 
-import unnamed.MaybeNullArg;
-import unnamed.NonNullArg;
-import unnamed.NotNullArg;
-import unnamed.NullableArg;
+import org.jetbrains.annotations.NotNull;
+
 import unnamed.R;
 
 /**
@@ -45,15 +46,15 @@ public class ProgressNumberView extends FrameLayout {
 
     private View rootView;
 
-    public ProgressNumberView(@NonNullArg @NotNullArg Context context) {
+    public ProgressNumberView(@NonNull @NotNull Context context) {
         this(context, null);
     }
 
-    public ProgressNumberView(@NonNullArg @NotNullArg Context context, @NullableArg @MaybeNullArg AttributeSet attrs) {
+    public ProgressNumberView(@NonNull @NotNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ProgressNumberView(@NonNullArg @NotNullArg Context context, @NullableArg @MaybeNullArg AttributeSet attrs, int defStyleAttr) {
+    public ProgressNumberView(@NonNull @NotNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout is inflated into this view; the attribute array is recycled inside
         // applyAttributes.

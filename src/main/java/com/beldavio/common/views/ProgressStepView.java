@@ -7,15 +7,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.click.CRoundTextView;
 
+import org.jetbrains.annotations.NotNull;
+
 import unnamed.ColorUtils;
 import unnamed.R;
-import unnamed.w0;
-import unnamed.wk4;
-import unnamed.x0;
-import unnamed.xk4;
 
 /**
  * Three-step progress indicator: circles stepOne..stepThree, connector lines progressLine1..4 and
@@ -37,15 +38,15 @@ public class ProgressStepView extends FrameLayout {
 
     private View rootView;
 
-    public ProgressStepView(@w0 @wk4 Context context) {
+    public ProgressStepView(@NonNull @NotNull Context context) {
         this(context, null);
     }
 
-    public ProgressStepView(@w0 @wk4 Context context, @x0 @xk4 AttributeSet attrs) {
+    public ProgressStepView(@NonNull @NotNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ProgressStepView(@w0 @wk4 Context context, @x0 @xk4 AttributeSet attrs, int defStyleAttr) {
+    public ProgressStepView(@NonNull @NotNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflating with this as root attaches the layout to this view and returns this view, so
         // rootView is the view itself; readAttributes relies on it being set before the lookups.

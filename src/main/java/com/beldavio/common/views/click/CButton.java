@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Button subclass that drops a performClick arriving within CLICK_INTERVAL ms of the last accepted

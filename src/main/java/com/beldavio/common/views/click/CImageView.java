@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * AppCompatImageView that accepts at most one performClick per CLICK_INTERVAL milliseconds.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.flyco.roundview.RoundTextView;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * RoundTextView that ignores a performClick within one second of the previous accepted one.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * AppCompatTextView that accepts at most one click per second per instance.

@@ -152,18 +152,12 @@ public class ClearEditText extends AppCompatEditText
         this.userFocusChangeListener = myClearOnFocusChangeListener;
     }
 
-    /**
-     * Each constructor chains to the next and also calls initView, so initView runs once per
-     * constructor in the chain.
-     */
     public ClearEditText(Context context) {
         this(context, null);
-        initView();
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
-        initView();
     }
 
     public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
