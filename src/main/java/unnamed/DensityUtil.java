@@ -1,18 +1,27 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * 屏幕尺寸。
+ * 屏幕尺寸与单位换算
  */
 public final class DensityUtil {
 
     private DensityUtil() {
     }
 
-    private static DisplayMetrics metrics(Activity activity) {
-        return activity.getResources().getDisplayMetrics();
+    private static DisplayMetrics metrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * metrics(context).density + 0.5f);
+    }
+
+    public static int pxToSp(Context context, float px) {
+        return (int) (px / metrics(context).scaledDensity + 0.5f);
     }
 
     /** 屏幕宽（像素） */
