@@ -15,7 +15,7 @@ import com.beldavio.common.views.click.CRoundTextView;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.R;
 
 /**
@@ -113,31 +113,31 @@ public class ProgressStepView extends FrameLayout {
      * caption; everything after it is drawn in the inactive colours.
      */
     private void applyStepOneState() {
-        stepOne.setTextColor(ColorUtils.getColor(getContext(), R.color.base_white));
+        stepOne.setTextColor(ContextCompat.getColor(getContext(), R.color.base_white));
         stepOne.setText(BaseApplication.getInstance().getResources().getString(R.string.common_one));
-        stepOne.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        progressLine1.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        titleOne.setTextColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
+        stepOne.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleOne.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
         // Fake bold is set on the paint rather than through a typeface, so the caption is
         // invalidated to redraw with the new paint flag.
         titleOne.getPaint().setFakeBoldText(true);
         titleOne.invalidate();
 
-        stepTwo.setTextColor(ColorUtils.getColor(getContext(), R.color.base_color_9f9f9f));
+        stepTwo.setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_9f9f9f));
         stepTwo.setText(BaseApplication.getInstance().getResources().getString(R.string.common_two));
-        stepTwo.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_e9eefe));
-        progressLine2.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_e9eefe));
+        stepTwo.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_e9eefe));
+        progressLine2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_e9eefe));
         // Lines 2 and 3 both sit between the first and second circles' region and always change
         // together.
-        progressLine3.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_e9eefe));
-        titleTwo.setTextColor(ColorUtils.getColor(getContext(), R.color.base_color_999999));
+        progressLine3.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_e9eefe));
+        titleTwo.setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_999999));
         titleTwo.getPaint().setFakeBoldText(false);
 
-        stepThree.setTextColor(ColorUtils.getColor(getContext(), R.color.base_color_9f9f9f));
+        stepThree.setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_9f9f9f));
         stepThree.setText(BaseApplication.getInstance().getResources().getString(R.string.common_three));
-        stepThree.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_e9eefe));
-        progressLine4.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_e9eefe));
-        titleThree.setTextColor(ColorUtils.getColor(getContext(), R.color.base_color_999999));
+        stepThree.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_e9eefe));
+        progressLine4.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_e9eefe));
+        titleThree.setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_999999));
         titleThree.getPaint().setFakeBoldText(false);
     }
 
@@ -146,27 +146,27 @@ public class ProgressStepView extends FrameLayout {
      * highlighted with its number, the third stays inactive.
      */
     private void applyStepTwoState() {
-        stepOne.setTextColor(ColorUtils.getColor(getContext(), R.color.base_white));
+        stepOne.setTextColor(ContextCompat.getColor(getContext(), R.color.base_white));
         stepOne.setText(BaseApplication.getInstance().getResources().getString(R.string.common_gou));
-        stepOne.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        progressLine1.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        titleOne.setTextColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
+        stepOne.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleOne.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleOne.getPaint().setFakeBoldText(true);
 
-        stepTwo.setTextColor(ColorUtils.getColor(getContext(), R.color.base_white));
+        stepTwo.setTextColor(ContextCompat.getColor(getContext(), R.color.base_white));
         stepTwo.setText(BaseApplication.getInstance().getResources().getString(R.string.common_two));
-        stepTwo.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        progressLine2.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        progressLine3.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        titleTwo.setTextColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
+        stepTwo.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine3.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleTwo.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleTwo.getPaint().setFakeBoldText(true);
         titleTwo.invalidate();
 
-        stepThree.setTextColor(ColorUtils.getColor(getContext(), R.color.base_color_9f9f9f));
+        stepThree.setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_9f9f9f));
         stepThree.setText(BaseApplication.getInstance().getResources().getString(R.string.common_three));
-        stepThree.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_e9eefe));
-        progressLine4.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_e9eefe));
-        titleThree.setTextColor(ColorUtils.getColor(getContext(), R.color.base_color_999999));
+        stepThree.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_e9eefe));
+        progressLine4.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_e9eefe));
+        titleThree.setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_999999));
         titleThree.getPaint().setFakeBoldText(false);
         titleThree.invalidate();
     }
@@ -176,26 +176,26 @@ public class ProgressStepView extends FrameLayout {
      * and caption is highlighted.
      */
     private void applyStepThreeState() {
-        stepOne.setTextColor(ColorUtils.getColor(getContext(), R.color.base_white));
+        stepOne.setTextColor(ContextCompat.getColor(getContext(), R.color.base_white));
         stepOne.setText(BaseApplication.getInstance().getResources().getString(R.string.common_gou));
-        stepOne.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        progressLine1.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        titleOne.setTextColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
+        stepOne.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine1.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleOne.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleOne.getPaint().setFakeBoldText(true);
 
-        stepTwo.setTextColor(ColorUtils.getColor(getContext(), R.color.base_white));
+        stepTwo.setTextColor(ContextCompat.getColor(getContext(), R.color.base_white));
         stepTwo.setText(BaseApplication.getInstance().getResources().getString(R.string.common_gou));
-        stepTwo.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        progressLine2.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        progressLine3.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        titleTwo.setTextColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
+        stepTwo.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine3.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleTwo.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleTwo.getPaint().setFakeBoldText(true);
 
-        stepThree.setTextColor(ColorUtils.getColor(getContext(), R.color.base_white));
+        stepThree.setTextColor(ContextCompat.getColor(getContext(), R.color.base_white));
         stepThree.setText(BaseApplication.getInstance().getResources().getString(R.string.common_three));
-        stepThree.getDelegate().setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        progressLine4.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
-        titleThree.setTextColor(ColorUtils.getColor(getContext(), R.color.theme_color_3F6FFF));
+        stepThree.getDelegate().setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        progressLine4.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
+        titleThree.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF));
         titleThree.getPaint().setFakeBoldText(true);
     }
 
