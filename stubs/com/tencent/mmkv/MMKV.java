@@ -32,7 +32,11 @@ public class MMKV {
      */
     public static String initialize(Context context) {
         synchronized (MMKV.class) {
-            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (app != appContext) {
+                defaultMMKV = null;
+            }
+            appContext = app;
         }
         return new File(appContext.getFilesDir().getParentFile(), "shared_prefs").getAbsolutePath();
     }

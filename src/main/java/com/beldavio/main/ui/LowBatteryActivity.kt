@@ -23,10 +23,8 @@ class LowBatteryActivity : KMyActivity(R.layout.main_activity_low_battery){
 
         // 确认后更新低电量标记并关闭页面
         tvConfirm.bindClick {
-            // Confirming sets the showing flag to true, not false, so the splash handler, which
-            // checks this flag, keeps skipping its messages after the dialog closes.
-            AppManager.isLowBatteryShowing = true
-            AppManager.isLowBatteryHandled = false
+            AppManager.isLowBatteryShowing = false
+            AppManager.isLowBatteryHandled = true
             finish()
         }
     }

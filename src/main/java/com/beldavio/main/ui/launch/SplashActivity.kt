@@ -133,9 +133,9 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
         super.onResume()
         // 如果之前有跳过恢复的情况，并且现在可以恢复了，则执行恢复操作
         if (isBreak && !AppManager.isLowBatteryShowing) {
-            // Only initView runs again here, and it posts no message, so a message skipped in
-            // handleMessage is not sent again.
-            initView()
+            // The skipped message is posted again by initData.
+            isBreak = false
+            initData()
         }
     }
 
@@ -159,7 +159,7 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
                 if (AppManager.isLowBatteryShowing) {
                     // 有低电量提示框显示时跳过本次处理并记录
                     activity?.isBreak = true
-                    // The message is dropped, not delayed, and isBreak is never reset to false.
+                    // The message is dropped; onResume posts it again once the dialog has closed.
                     return
                 }
 

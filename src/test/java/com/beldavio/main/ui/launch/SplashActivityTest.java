@@ -1,0 +1,128 @@
+package com.beldavio.main.ui.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.beldavio.base.base.AppStart;
+import com.beldavio.depression.R;
+import com.beldavio.main.ui.LowBatteryActivity;
+import com.beldavio.mycommon.service.UserInfoService;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppManager;
+import unnamed.KvStore;
+import unnamed.UserInfoCallback;
+
+/** The launcher, started as Android starts it, routes by the stored token and status. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    /** Routes of other issues, while they are not built. */
+    public static class LoginStandIn extends Activity {
+    }
+
+    public static class MainStandIn extends Activity {
+    }
+
+    public static class UserInfoStandIn implements UserInfoService {
+        @Override
+        public void getUserInfo(UserInfoCallback callback) {
+            callback.onResult(null);
+        }
+
+        @Override
+        public void init(Context context) {
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        // SplashActivity holds OneClickLogin, which compiles once the network issue's RequestFactory lands.
+        assumeTrue(AppStart.exists("com.beldavio.main.ui.launch.SplashActivity"));
+        app = AppStart.started();
+        AppStart.standInRoute("/login/LoginActivity", RouteType.ACTIVITY, LoginStandIn.class);
+        AppStart.standInRoute("/main/MainActivity", RouteType.ACTIVITY, MainStandIn.class);
+        AppStart.standInRoute("/doctorinfoservice/UserInfoService", RouteType.PROVIDER, UserInfoStandIn.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private ActivityController<Activity> launch() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        Class<Activity> type = (Class<Activity>) Class.forName(info.activityInfo.name);
+        return Robolectric.buildActivity(type, launcher).setup();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void withoutTokenItOpensTheLoginRouteAfterTwoSeconds() throws Exception {
+        ActivityController<Activity> splash = launch();
+        idleFor(1900);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        idleFor(100);
+        Intent next = AppStart.nextStartedActivity(app);
+        assertNotNull(next);
+        assertEquals(AppStart.routeTarget("/login/LoginActivity").getName(), next.getComponent().getClassName());
+        idleFor(200);
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void withTokenAndStatusTwoItOpensTheMainRoute() throws Exception {
+        KvStore.getInstance().getMmkv().encode("Authorization", "token-1");
+        KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", 2);
+
+        ActivityController<Activity> splash = launch();
+        idleFor(2000);
+        Intent next = AppStart.nextStartedActivity(app);
+        assertNotNull(next);
+        assertEquals(AppStart.routeTarget("/main/MainActivity").getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void theLowBatteryDialogNoLongerStallsTheSplash() throws Exception {
+        ActivityController<Activity> splash = launch();
+        // The dialog comes up over the splash before its two seconds are over.
+        AppManager.setLowBatteryShowing(true);
+        splash.pause();
+        LowBatteryActivity dialog = Robolectric.buildActivity(LowBatteryActivity.class).setup().get();
+        idleFor(2000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        assertTrue(dialog.isFinishing());
+        splash.resume();
+        idleFor(2000);
+        Intent next = AppStart.nextStartedActivity(app);
+        assertNotNull(next);
+        assertEquals(AppStart.routeTarget("/login/LoginActivity").getName(), next.getComponent().getClassName());
+    }
+}
