@@ -70,7 +70,7 @@ public class MainModuleInit implements ModuleInit {
                     .setServiceClass(ServiceConfig.class)
                     .start();
             /*Utils函数初始化 */
-            Utils.o(application);
+            Utils.init(application);
 
             Logger.i("main组件初始化完成 -- onInitAhead");
         }
