@@ -26,9 +26,9 @@ import unnamed.ToastUtils
 abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
     protected var mLoadService: LoadService<*>? = null
     /**
-     * While false, failures and timeouts show their state pages; once true, failures show a toast
-     * and timeouts are ignored, so content already on screen is not replaced. showLoading, which
-     * starts a load, sets it back to false.
+     * Set by showContent. While false, failures and timeouts show their state pages; once true,
+     * failures show a toast and timeouts are ignored, so content already on screen is not replaced.
+     * showLoading, which starts a load, sets it back to false.
      */
     private var isShowedContent = false
 
@@ -46,6 +46,7 @@ abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
     }
 
     open fun showContent() {
+        isShowedContent = true
         mLoadService?.showCallback(ContentCallback::class.java)
     }
 
