@@ -79,6 +79,10 @@ public final class BackendServer {
         String ADD_PATIENT_BASE_INFO = "/edocyundtx-yyxq-api/edocyundtx-yyxq-patient/patient/addPatientBaseInfo";
         /** invented: PatientSearchViewModel.getDrugsList */
         String DRUGS_LIST = "/edocyundtx-yyxq-api/edocyundtx-yyxq-patient/drugs/queryDrugsList";
+        /** invented: PatientSearchViewModel.searchDrugs (diseaseId, drugName, paged) */
+        String DRUGS_SEARCH = "/edocyundtx-yyxq-api/edocyundtx-yyxq-patient/drugs/searchDrugs";
+        /** invented: PatientViewModel.getPatientDetails (patientId) */
+        String PATIENT_DETAILS = "/edocyundtx-yyxq-api/edocyundtx-yyxq-patient/patient/queryPatientDetails";
         /** invented: GET of an uploaded file (the URLs the upload returns) */
         String FILES = "/files/";
         /** invented: the reviewer's status change (phone, status, reason); no app path does it */
@@ -322,18 +326,7 @@ public final class BackendServer {
                 if (!dis.id.equals(diseaseId)) continue;
                 for (Category c : dis.categories) {
                     List<Map<String, Object>> drugs = new ArrayList<>();
-                    for (Drug g : c.drugs) {
-                        Map<String, Object> b = new LinkedHashMap<>();
-                        b.put("id", g.drugId);
-                        b.put("drugId", g.drugId);
-                        b.put("drugName", g.drugName);
-                        b.put("type", c.drugType);
-                        b.put("cycle", null);
-                        b.put("startTime", null);
-                        b.put("isSelect", false);
-                        b.put("isEnable", false);
-                        drugs.add(b);
-                    }
+                    for (Drug g : c.drugs) drugs.add(drugJson(c, g));
                     Map<String, Object> e = new LinkedHashMap<>();
                     e.put("type", c.type);
                     e.put("drugType", c.drugType);
@@ -344,6 +337,45 @@ public final class BackendServer {
                 }
             }
             return out;
+        });
+        authed.put(Paths.DRUGS_SEARCH, r -> {
+            String diseaseId = r.p.get("diseaseId");
+            if (blank(diseaseId)) throw new Fail("缺少疾病");
+            String kw = lower(r.p.get("drugName"));
+            List<Map<String, Object>> hits = new ArrayList<>();
+            for (Disease dis : seed.diseases) {
+                if (!dis.id.equals(diseaseId)) continue;
+                for (Category c : dis.categories) {
+                    for (Drug g : c.drugs) if (lower(g.drugName).contains(kw)) hits.add(drugJson(c, g));
+                }
+            }
+            return page(hits, r);
+        });
+        authed.put(Paths.PATIENT_DETAILS, r -> {
+            String id = r.p.get("patientId");
+            for (Patient p : patients) {
+                if (!p.doctorId.equals(r.doctor.id) || !p.id.equals(id)) continue;
+                Map<String, Object> base = new LinkedHashMap<>();
+                base.put("id", p.id);
+                base.put("name", p.name);
+                base.put("nickName", p.nickName);
+                base.put("sex", p.sex);
+                base.put("age", p.age);
+                base.put("phone", p.phone);
+                base.put("patientNo", p.patientNo);
+                base.put("identityCard", p.identityCard);
+                base.put("avatar", p.avatar);
+                base.put("buy", p.buy);
+                base.put("isTumour", String.valueOf(p.isTumour));
+                base.put("createTime", p.registerDate);
+                base.put("useDay", String.valueOf(
+                        ChronoUnit.DAYS.between(LocalDate.parse(p.registerDate), LocalDate.now())));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("patientBaseInfoVO", base);
+                data.put("statisticData", new ArrayList<>());
+                return data;
+            }
+            throw new Fail("患者不存在");
         });
         authed.put(Paths.UPLOAD_IMAGES, r -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -576,6 +608,19 @@ public final class BackendServer {
         data.put("circularStatisticalChartVOS", circular);
         data.put("lineChartStatisticsVOS", line);
         return data;
+    }
+
+    private static Map<String, Object> drugJson(Category c, Drug g) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("id", g.drugId);
+        b.put("drugId", g.drugId);
+        b.put("drugName", g.drugName);
+        b.put("type", c.drugType);
+        b.put("cycle", null);
+        b.put("startTime", null);
+        b.put("isSelect", false);
+        b.put("isEnable", false);
+        return b;
     }
 
     private JsonObject patientJson(Patient p) {

@@ -19,6 +19,9 @@ fun KBaseActivity.getActivityContext(): FragmentActivity = this
 val KBaseActivity.mActivity: FragmentActivity
     get() = this
 
+val KBaseActivity.mContext: FragmentActivity
+    get() = this
+
 /** 需要状态栏偏移的当前 Fragment，没有时为 null */
 fun KBaseActivity.currentFragment(): Fragment? = supportFragmentManager.primaryNavigationFragment
 

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivityVM
+import com.beldavio.common.activity.getContext
 import com.beldavio.common.views.click.CRoundTextView
 import unnamed.ITitleView
 import com.beldavio.patient.R

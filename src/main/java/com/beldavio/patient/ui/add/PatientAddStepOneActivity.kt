@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
+import com.beldavio.common.activity.mContext
 import com.beldavio.common.views.`interface`.DynamicTextWatcher
 import com.beldavio.patient.entity.request.PatientBaseInfoDTO
 import com.beldavio.patient.entity.response.AddPatientStepResultEntity
@@ -15,7 +16,7 @@ import unnamed.InputLengthFilter
 import unnamed.PhoneNumberUtils
 import unnamed.R
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.onClick
 
 /**
@@ -40,7 +41,7 @@ class PatientAddStepOneActivity : KMyLoadSirActivity(R.layout.patient_activity_a
             paint.isFakeBoldText = (sex == 0)
         }
         tvSexMen.delegate
-                .q(ColorUtils.getColor(mContext, if ((sex == 0)) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
+                .setBackgroundColor(ColorUtils.getColor(mContext, if ((sex == 0)) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
         tvSexMen.setTextColor(ColorUtils.getColor(mContext, if ((sex == 0)) R.color.theme_color_3F6FFF else R.color.base_color_99000000))
         tvSexWomen.run {
             paint.isFakeBoldText = (sex == 1)
@@ -49,7 +50,7 @@ class PatientAddStepOneActivity : KMyLoadSirActivity(R.layout.patient_activity_a
         // is highlighted only for 0. A value outside 0/1 would therefore highlight the women
         // button.
         tvSexWomen.delegate
-                .q(ColorUtils.getColor(mContext, if (sex == 0) R.color.base_color_05000000 else R.color.theme_color_143F6FFF))
+                .setBackgroundColor(ColorUtils.getColor(mContext, if (sex == 0) R.color.base_color_05000000 else R.color.theme_color_143F6FFF))
         tvSexWomen.setTextColor(ColorUtils.getColor(mContext, if (sex == 0) R.color.base_color_99000000 else R.color.theme_color_3F6FFF))
     }
 
@@ -63,13 +64,13 @@ class PatientAddStepOneActivity : KMyLoadSirActivity(R.layout.patient_activity_a
             paint.isFakeBoldText = isTumour == 1
         }
         tvYes.delegate
-                .q(ColorUtils.getColor(mContext, if (isTumour == 1) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
+                .setBackgroundColor(ColorUtils.getColor(mContext, if (isTumour == 1) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
         tvYes.setTextColor(ColorUtils.getColor(mContext, if (isTumour == 1) R.color.theme_color_3F6FFF else R.color.base_color_99000000))
         tvNo.run {
             paint.isFakeBoldText = isTumour == 0
         }
         tvNo.delegate
-                .q(ColorUtils.getColor(mContext, if (isTumour == 0) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
+                .setBackgroundColor(ColorUtils.getColor(mContext, if (isTumour == 0) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
         tvNo.setTextColor(ColorUtils.getColor(mContext, if (isTumour == 0) R.color.theme_color_3F6FFF else R.color.base_color_99000000))
         // 检查确认按钮的状态
         showSelectStatus()

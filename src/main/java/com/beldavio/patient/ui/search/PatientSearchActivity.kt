@@ -23,9 +23,11 @@ import unnamed.PageHelper
 import unnamed.SearchTitleView
 import unnamed.SimpleTextWatcher
 import unnamed.SoftInputHelper
-import unnamed.gn4
-import unnamed.ir
-import unnamed.o90
+import androidx.lifecycle.ViewModelProvider
+import com.beldavio.common.activity.getContext
+import com.beldavio.common.activity.getTitleBar
+import com.orhanobut.logger.Logger
+import pub.devrel.easypermissions.EasyPermissions
 
 @Route(path = "/patient/PatientSearchActivity")
 class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_search_patient) {
@@ -43,7 +45,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
     }
 
     private val viewModel: PatientSearchViewModel by lazy {
-        ir(this).a(PatientSearchViewModel::class.java)
+        ViewModelProvider(this).get(PatientSearchViewModel::class.java)
     }
 
     companion object {
@@ -99,7 +101,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                 // Remembered so updatePhqResolve can refresh this row once the resolve result
                 // arrives.
                 checkMessageLocation = position
-                showPatientRiskWarningDialog(adapter.i0(position) as RecordsBean)
+                showPatientRiskWarningDialog(adapter.getItem(position) as RecordsBean)
 
             }
         }
@@ -117,7 +119,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
         mTitleSearchText.addTextChangedListener(
             SimpleTextWatcher(
                 onTextChanged = { s, start, before, count ->
-                    o90.q("数据：$s")
+                    Logger.d("数据：$s")
                     handler.removeMessages(SEARCH_CODE)
                     mPageNo = 1
                     mPageSize = 20
@@ -127,24 +129,24 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
         )
     }
     override fun initData() {
-        viewModel.phqResolveStatus.j(this) {
+        viewModel.phqResolveStatus.observe(this) {
             updatePhqResolve(it)
         }
-        viewModel.patientListInfo.j(this) {
+        viewModel.patientListInfo.observe(this) {
             showPatientList(it)
         }
-        viewModel.pageStatus.j(this) {
+        viewModel.pageStatus.observe(this) {
             when(it){
                 4 ->{
                     // Nothing shown yet, so the whole page switches to the timeout view.
-                    if (adapter.Q().isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         showTimeout()
                     } else {
                         // With rows already shown this was a failed load-more page, so the page
                         // number is rolled back and the next load-more asks for the same page
                         // again.
                         mPageNo--
-                        adapter.l0().D()
+                        adapter.loadMoreModule.loadMoreFail()
                     }
                 }
                 else ->  Unit
@@ -158,7 +160,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
         // Page 1 starts a fresh search: old rows are cleared and the loading view is shown; later
         // pages append to the existing rows.
         if(mPageNo == 1){
-            adapter.Q().clear()
+            adapter.data.clear()
             adapter.notifyDataSetChanged()
             showLoading()
         }
@@ -185,7 +187,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
         if (listData?.size != 0 && listData != null) {
             showContent()
         } else {
-            if (adapter.Q().size > 0) {
+            if (adapter.data.size > 0) {
                 showContent()
             } else {
                 showSearchEmpty()
@@ -241,12 +243,12 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
     private fun takeCallPermissions(phone: String) {
         val permission = "android.permission.CALL_PHONE"
         // If not granted, the request is sent with REQ_TAKE_CALL and no call is started here.
-        if (gn4.a(this, permission)) {
+        if (EasyPermissions.hasPermissions(this, permission)) {
             //已授权
             call(phone)
         } else {
             //未授权，申请权限
-            gn4.g(
+            EasyPermissions.requestPermissions(
                 this,
                 "打开电话权限",
                 REQ_TAKE_CALL,
@@ -265,7 +267,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
 
     private fun updatePhqResolve(result: Boolean) {
         if (result) {
-            (adapter.i0(checkMessageLocation) as RecordsBean)
+            (adapter.getItem(checkMessageLocation) as RecordsBean)
                 .phqWarnVOList
                 .removeAt(0)
             adapter.notifyItemChanged(checkMessageLocation)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** 输入长度限制（超出时提示） */
+typealias InputLengthFilter = MaxLengthInputFilter
