@@ -47,8 +47,8 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes private val lay
     open fun onBackPress(tag: Int) {}
 
     private fun createImmersionBar(): ImmersionBar {
-        immersionBar = ImmersionBar.e3(this)
-            .C2(isImmersionEnabled()).c1(true)
+        immersionBar = ImmersionBar.with(this)
+            .statusBarDarkFont(isImmersionEnabled()).keyboardEnable(true)
         configImmersionBar(immersionBar)
         return immersionBar!!
     }
@@ -61,8 +61,8 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes private val lay
 
     protected fun initImmersion() {
         if (isStatusBarEnabled()) {
-            createImmersionBar()?.P0()
-            titleView?.let { ImmersionBar.e2(this, it.view) }
+            createImmersionBar()?.init()
+            titleView?.let { ImmersionBar.setTitleBar(this, it.view) }
         }
     }
 
@@ -124,7 +124,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes private val lay
     }
 
     open fun createPermissionHelper(): RxPermissions? {
-        return RxPermissions(this).apply { v(true) }
+        return RxPermissions(this).apply { setLogging(true) }
     }
 
     override fun onAttach(context: Context) {

@@ -14,7 +14,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import com.beldavio.common.viewmodel.CommonViewModel
 import com.gyf.immersionbar.ImmersionBar
+import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import com.orhanobut.logger.Logger
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.Disposable
@@ -28,7 +30,7 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
     private var immersionBar: ImmersionBar? = null
     private var initFinish = false
     protected val TAG: String = javaClass.simpleName
-    private var showedContent = true
+    private var showedContent = false
 
     protected var titleView: ITitleView? = null
     protected var headerContainer: FrameLayout? = null
@@ -59,9 +61,9 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
      * 创建沉浸式状态栏
      */
     private fun createImmersionBar(): ImmersionBar? {
-        immersionBar = ImmersionBar.e3(this)
-            .C2(statusBarDarkFont())
-            .c1(true)
+        immersionBar = ImmersionBar.with(this)
+            .statusBarDarkFont(statusBarDarkFont())
+            .keyboardEnable(true)
         addStatusBarConfig(immersionBar)
         return immersionBar
     }
@@ -89,7 +91,7 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
     open fun getRxPermissions(): RxPermissions? {
         // A new instance is built on every call.
         return RxPermissions(this).apply {
-            v(true)
+            setLogging(true)
         }
     }
 
@@ -98,9 +100,9 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
      */
     fun initImmersion() {
         if (isStatusBarEnabled()) {
-            createImmersionBar()?.P0()
+            createImmersionBar()?.init()
             if (titleView != null) {
-                ImmersionBar.e2(this, titleView!!.getView())
+                ImmersionBar.setTitleBar(this, titleView!!.getView())
             }
         }
     }
@@ -185,10 +187,10 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
         headerContainer?.visibility = View.VISIBLE
         headerContainer?.removeAllViews()
         // title view
-        titleView!!.e(headerContainer)
+        titleView!!.attach(headerContainer)
         // back button
-        val pre = titleView!!.i()
-        val title = titleView!!.a()
+        val pre = titleView!!.getBackView()
+        val title = titleView!!.getTitleTextView()
         pre?.setOnClickListener {
             if (!isBackIntercepted()) {
                 onBack()
@@ -235,8 +237,8 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
     protected open fun setLoadSir(view: View?) {
         // Created once; later calls only apply the default loading page.
         if (loadService == null) {
-            loadService = k32.c().e(view, object : e32.b {
-                override fun W(v: View?) {
+            loadService = LoadSir.getDefault().register(view, object : Callback.OnReloadListener {
+                override fun onReload(v: View?) {
                     onRetryBtnClick()
                 }
             })
@@ -267,7 +269,7 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
         // Marks that content is hidden, so a later failure or timeout replaces the page instead of
         // showing a toast.
         showedContent = false
-        loadService?.f(LoadingCallback::class.java)
+        loadService?.showCallback(LoadingCallback::class.java)
     }
 
     /**
@@ -276,7 +278,7 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
     open fun showContent() {
         if (loadService != null) {
             showedContent = true
-            loadService!!.g()
+            loadService!!.showSuccess()
         }
     }
 
@@ -288,9 +290,9 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
     open fun showFailure(msg: String?) {
         // Once content is showing, a failure keeps it and shows only a toast.
         if (!showedContent) {
-            loadService?.f(ErrorCallback::class.java)
+            loadService?.showCallback(ErrorCallback::class.java)
         } else {
-            ToastUtils.e(context, msg)
+            ToastUtils.showShort(context, msg)
         }
     }
 
@@ -299,7 +301,7 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
      */
     open fun showSearchEmpty() {
         showedContent = false
-        loadService?.f(SearchEmptyCallback::class.java)
+        loadService?.showCallback(SearchEmptyCallback::class.java)
     }
 
     /**
@@ -307,7 +309,7 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
      */
     open fun showEmpty() {
         showedContent = false
-        loadService?.f(EmptyCallback::class.java)
+        loadService?.showCallback(EmptyCallback::class.java)
     }
 
     /**
@@ -316,7 +318,7 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
     open fun showTimeout() {
         // A timeout is ignored while content is showing.
         if (!showedContent) {
-            loadService?.f(TimeoutCallback::class.java)
+            loadService?.showCallback(TimeoutCallback::class.java)
             showedContent = false
         }
     }

@@ -19,4 +19,8 @@ public final class ToastUtils {
         }
         Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showShort(Context context, String message) {
+        show(context, message);
+    }
 }
