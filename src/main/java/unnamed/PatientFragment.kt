@@ -8,6 +8,7 @@ import com.beldavio.common.entity.CommonTabEntity
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
+import unnamed.R as ResourceIds
 
 @Route(path = "/patient/PatientFragment")
 class PatientFragment : KMyLoadSirFragment(ResourceIds.layout.patient_fragment_patient), MainPageChangeListener {

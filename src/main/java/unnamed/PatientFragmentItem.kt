@@ -19,8 +19,8 @@ class PatientFragmentItem(pageType: Int) : KMyFragment(R.layout.patient_fragment
     private var mPageNo = 1
     private var mPageSize = 20
 
-    private val emptyView by lazy { View.inflate(context, BaseR.layout.base_layout_empty_blue, null) }
-    private val timeoutView by lazy { View.inflate(context, BaseR.layout.base_layout_timeout_blue, null) }
+    private val emptyView by lazy { View.inflate(context, R.layout.base_layout_empty_blue, null) }
+    private val timeoutView by lazy { View.inflate(context, R.layout.base_layout_timeout_blue, null) }
     private val adapter by lazy { PatientAdapter() }
     private val viewModel by lazy {
         ViewModelProvider(this).get(PatientSearchViewModel::class.java)
