@@ -86,6 +86,8 @@ public final class BackendServer {
     }
 
     private static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
+    /** A login code that is still unused can be sent again only after this long. */
+    private static final long RESEND_MS = 60 * 1000;
     private static final String LOGIN = "login", PHONE = "phone", CANCEL = "cancel";
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -101,6 +103,7 @@ public final class BackendServer {
     private final List<Patient> patients = new ArrayList<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    private final Map<String, String> lastAreaCodes = new HashMap<>();
     private final Map<String, Doctor> tokens = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
     private int nextId = 1000;
@@ -146,6 +149,11 @@ public final class BackendServer {
         return lastCodes.get(phone);
     }
 
+    /** The area code sent with the last code request for this phone, or null. */
+    public synchronized String lastAreaCode(String phone) {
+        return lastAreaCodes.get(phone);
+    }
+
     /** The reviewer's decision: 0 none, 1 in review, 2 approved, 3 rejected (with reason). */
     public synchronized void setStatus(String phone, int status, String reason) {
         Doctor d = doctorByPhone(phone);
@@ -167,7 +175,12 @@ public final class BackendServer {
         open.put(Paths.PHONE_CAPTCHA, r -> {
             String type = r.p.getOrDefault("requestType", "1");
             if (!"1".equals(type)) throw new Fail("不支持的验证码类型");
-            sendCode(LOGIN, phoneParam(r, "phone"), r.p.get("areaCode"));
+            String phone = phoneParam(r, "phone");
+            Code unused = codes.get(LOGIN + "|" + phone);
+            if (unused != null && unused.expiresAt - CODE_LIFETIME_MS + RESEND_MS > System.currentTimeMillis()) {
+                throw new Fail("验证码已发送，请60秒后再试");
+            }
+            sendCode(LOGIN, phone, r.p.get("areaCode"));
             return null;
         });
         open.put(Paths.LOGIN_BY_PHONE, r -> {
@@ -594,6 +607,7 @@ public final class BackendServer {
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(purpose + "|" + phone, new Code(code, System.currentTimeMillis() + CODE_LIFETIME_MS));
         lastCodes.put(phone, code);
+        lastAreaCodes.put(phone, areaCode);
         System.out.println("[SMS] to " + (blank(areaCode) ? "" : "+" + areaCode.replace("+", "") + " ")
                 + phone + ": " + code + " (" + purpose + ")");
     }

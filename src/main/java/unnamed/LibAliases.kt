@@ -6,3 +6,6 @@ typealias ColorUtils = androidx.core.content.ContextCompat
 typealias MustCallSuper = androidx.annotation.CallSuper
 typealias ResId = androidx.annotation.StringRes
 typealias InstallConfigEntry = InstallConfig.InstallConfigEntry
+typealias ContextCompatColor = androidx.core.content.ContextCompat
+typealias ViewModelProvider = androidx.lifecycle.ViewModelProvider
+typealias InputLengthFilter = MaxLengthInputFilter

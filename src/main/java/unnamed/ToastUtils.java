@@ -12,6 +12,11 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
+    /** 以应用 Context 显示短提示 */
+    public static void show(String message) {
+        show(com.beldavio.base.base.BaseApplication.getInstance(), message);
+    }
+
     /** 显示短提示；空消息不显示 */
     public static void show(Context context, String message) {
         if (context == null || TextUtils.isEmpty(message)) {

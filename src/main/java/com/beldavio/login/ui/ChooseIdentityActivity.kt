@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
+import com.beldavio.common.activity.getContext
 import com.beldavio.common.views.SelectorImageView
 import com.beldavio.common.views.click.CRoundTextView
 import com.beldavio.login.R

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyActivity
+import com.beldavio.common.activity.getActivityContext
 import com.beldavio.common.entity.CommonResponseStrDTO
 import com.beldavio.common.utils.SpanUtil
 import com.beldavio.common.views.SelectorImageView
@@ -136,6 +137,10 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
             findViewById<SelectorImageView>(R.id.sivPrivacyPolicySelect).applyChecked(
                 !findViewById<SelectorImageView>(R.id.sivPrivacyPolicySelect).isChecked
             )
+        }
+        // The area code shown here is the one sent with the code request and the login.
+        clicks(findViewById<TextView>(R.id.tvAreaNo)) {
+            showPhoneArea()
         }
         findViewById<ClearEditText>(R.id.cetMobile).addTextChangedListener(dynamicTextWatcher)
         findViewById<EditText>(R.id.cetVerificationCode).addTextChangedListener(dynamicTextWatcher)

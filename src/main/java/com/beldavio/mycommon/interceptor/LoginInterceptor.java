@@ -12,7 +12,7 @@ import com.beldavio.mycommon.service.QualificationsService;
 import com.orhanobut.logger.Logger;
 
 import unnamed.KvStore;
-import unnamed.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ThreadPool;
 
 /**
@@ -78,7 +78,7 @@ public class LoginInterceptor implements IInterceptor {
                         Logger.e("审核状态未通过:"+status);
                         // The provider is looked up through the router on each blocked navigation.
                         QualificationsService qualificationsService=
-                                (QualificationsService)RouterManager.getInstance()
+                                (QualificationsService)ARouter.getInstance()
                                         .build(RouterProviderPath.QualificationsService.PAGER_QUALIFICATIONS)
                                         .navigation();
                         // Decides what the user sees for this status; for values the switch does

@@ -19,9 +19,9 @@ import com.just.agentweb.PermissionInterceptor;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import unnamed.ColorInt;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base activity hosting an AgentWeb page. Subclasses must supply the parent view and may override
