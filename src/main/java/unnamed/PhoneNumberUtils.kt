@@ -9,6 +9,11 @@ object PhoneNumberUtils {
     @JvmStatic
     fun isPhoneNumber(phone: String?): Boolean = phone != null && Regex("^1\\d{10}$").matches(phone)
 
+    /** 大陆手机号：1 开头，第二位 3-9，共 11 位数字 */
+    @JvmStatic
+    fun isMobileNumber(phone: String?): Boolean =
+        phone != null && Regex("^1[3-9]\\d{9}$").matches(phone)
+
     /** 13800000001 -> 138****0001；不是 11 位时原样返回 */
     @JvmStatic
     fun hideMiddleMobile(phone: String): String =
