@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import unnamed.AppEventBus;
 import unnamed.JsonUtils;
 import unnamed.KvStore;
-import unnamed.ResourceIds2;
+import unnamed.R;
 import unnamed.ThreadPool;
 
 public class OpenClickActivity extends Activity {
@@ -53,12 +53,12 @@ public class OpenClickActivity extends Activity {
 		}
 
 		String toastMsg = "msg content is " + data;
-		// Nothing to parse, so it returns before the try block.
-		if (TextUtils.isEmpty(data)) {
-			return;
-		}
 
 		try {
+			// Nothing to parse: the finally below still closes the screen.
+			if (TextUtils.isEmpty(data)) {
+				return;
+			}
 			JSONObject jsonObject = new JSONObject(data);
 			String msgId = jsonObject.optString(KEY_MSG_ID);
 			// Narrowed to byte for getPushPlatform and reportNotificationOpened; values above 127
@@ -94,7 +94,7 @@ public class OpenClickActivity extends Activity {
 		} catch (JSONException e) {
 
 		} finally {
-			// Runs after success or a JSONException, so the activity closes once parsing starts.
+			// Runs after success, an empty payload or a JSONException, so the activity always closes.
 			this.finish();
 		}
 	}
@@ -105,9 +105,9 @@ public class OpenClickActivity extends Activity {
 
 		// The layout must be set before findViewById, or contentView is null when showPushContent
 		// writes to it.
-		this.setContentView(ResourceIds2.layout.jpush_layout_open_onclick);
+		this.setContentView(R.layout.jpush_layout_open_onclick);
 
-		contentView = (TextView) this.findViewById(ResourceIds2.id.tvContent);
+		contentView = (TextView) this.findViewById(R.id.tvContent);
 
 		this.showPushContent();
 	}
