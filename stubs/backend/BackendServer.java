@@ -30,6 +30,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -81,6 +82,11 @@ public final class BackendServer {
         String DRUGS_LIST = "/edocyundtx-yyxq-api/edocyundtx-yyxq-patient/drugs/queryDrugsList";
         /** invented: GET of an uploaded file (the URLs the upload returns) */
         String FILES = "/files/";
+        /**
+         * invented: the object PUT of the storage clients (OBS SDK, OssManager), path-style /{bucket}/{key};
+         * the object is then served at FILES + bucket/key
+         */
+        String STORAGE_PUT = "/";
         /** invented: the reviewer's status change (phone, status, reason); no app path does it */
         String ADMIN_STATUS = "/admin/status";
     }
@@ -655,6 +661,18 @@ public final class BackendServer {
                     ex.sendResponseHeaders(200, f.data.length);
                     ex.getResponseBody().write(f.data);
                 }
+                return;
+            }
+            if ("PUT".equals(ex.getRequestMethod()) && path.startsWith(Paths.STORAGE_PUT) && path.indexOf('/', 1) > 1) {
+                byte[] data = ex.getRequestBody().readAllBytes();
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                synchronized (this) {
+                    // the decoded path: the OBS SDK sends the "/" of a key as %2F
+                    files.put(ex.getRequestURI().getPath().substring(Paths.STORAGE_PUT.length()),
+                            new StoredFile(data, type == null ? "application/octet-stream" : type));
+                }
+                ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(data)) + "\"");
+                ex.sendResponseHeaders(200, -1);
                 return;
             }
             Route route = open.get(path);
