@@ -55,6 +55,8 @@ public class PatientScreensTest {
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         app = AppStart.started();
         KvStore.getInstance().getMmkv().encode("Authorization", HttpLayerTest.logIn(server, "13800000002"));
+        // as login stores it: the login interceptor lets an approved doctor (status 2) through
+        KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", 2);
     }
 
     @After
@@ -180,6 +182,7 @@ public class PatientScreensTest {
         // the search screen hands back a drug of another category
         idleFor(600);
         activity.getMTitleView().getSearchText().performClick();
+        HttpLayerTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PatientDrugsSearchActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK,
@@ -189,6 +192,7 @@ public class PatientScreensTest {
 
         idleFor(600);
         confirm.performClick();
+        HttpLayerTest.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent toConfirm = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DrugsConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
         DrugsConfirmActivity confirmScreen = Robolectric.buildActivity(DrugsConfirmActivity.class, toConfirm).setup().get();
