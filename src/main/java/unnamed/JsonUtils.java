@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
+
 /**
  * JSON 与对象互转（Gson）
  */
@@ -18,5 +20,10 @@ public final class JsonUtils {
 
     public static <T> T fromJson(String json, Class<T> cls) {
         return GSON.fromJson(json, cls);
+    }
+
+    /** 按泛型类型解析（TypeToken 的 type） */
+    public static <T> T fromLocalJson(String json, Type type) {
+        return GSON.fromJson(json, type);
     }
 }
