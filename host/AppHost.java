@@ -72,6 +72,7 @@ public class AppHost {
         long steps = Long.parseLong(System.getProperty("start.seconds", "4")) * 10;
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50); // ARouter's interceptors run on its own threads, in real time
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
