@@ -33,6 +33,15 @@ for file in "$target"/aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && [ -s "$aar/R.txt" ] && packages+=("$pkg")
 done
+# arouter-compiler tells fragment routes by the support library's Fragment: jetified (as the Gradle build does with
+# annotation processors) into the file repository the pom's kapt step resolves it from
+repo="$target/local-repo/com/alibaba/arouter-compiler/1.5.2-jetified"
+if [ ! -f "$repo/arouter-compiler-1.5.2-jetified.jar" ]; then
+  mkdir -p "$repo"
+  java -cp "$target/jetifier/*" build/Jetify.java "$target/processor/arouter-compiler-1.5.2.jar" "$repo/arouter-compiler-1.5.2-jetified.jar"
+  sed 's#<version>1.5.2</version>#<version>1.5.2-jetified</version>#' "$target/processor/arouter-compiler-1.5.2.pom" \
+    > "$repo/arouter-compiler-1.5.2-jetified.pom"
+fi
 # androidx.test:monitor (Robolectric's) carries a Kotlin module file newer than Kotlin 1.7 reads; it has no Kotlin API
 rm -f "$target"/classes/META-INF/runner_monitor_*.kotlin_module
 # stand-ins whose callers import their library's R
