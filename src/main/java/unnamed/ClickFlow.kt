@@ -15,10 +15,23 @@ fun clicks(view: View, clickBlock: () -> Unit) = view.onClick(clickBlock)
 /** 同 [onClick] */
 fun View.setClickFlowListener(clickBlock: () -> Unit) = onClick(clickBlock)
 
+/** 同 [onClick] */
+fun View.click(clickBlock: () -> Unit) = onClick(clickBlock)
+
+/** 同 [onClick] */
+fun View.clickFlowTask(clickBlock: () -> Unit) = onClick(clickBlock)
+
+/** 同 [onClick] */
+fun View.setSafeClickListener(clickBlock: () -> Unit) = onClick(clickBlock)
+
 object ViewClickFlow {
     /** 同 [onClick] */
     @JvmStatic
     fun onClick(view: View, clickBlock: () -> Unit) = view.onClick(clickBlock)
+
+    /** 同 [onClick] */
+    @JvmStatic
+    fun setOnClickListener(view: View, clickBlock: () -> Unit) = view.onClick(clickBlock)
 }
 
 typealias ClickFlowUtils = ViewClickFlow

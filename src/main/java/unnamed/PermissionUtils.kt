@@ -7,6 +7,7 @@ import pub.devrel.easypermissions.EasyPermissions
 /** 授权后重新调用的方法（EasyPermissions） */
 typealias PermissionRequest = pub.devrel.easypermissions.AfterPermissionGranted
 typealias OnPermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
+typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 
 /** 运行时权限（EasyPermissions 本身） */
 typealias PermissionHelper = pub.devrel.easypermissions.EasyPermissions

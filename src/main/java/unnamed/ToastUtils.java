@@ -28,4 +28,8 @@ public final class ToastUtils {
     public static void showShort(Context context, String message) {
         show(context, message);
     }
+
+    public static void showToast(Context context, String message) {
+        show(context, message);
+    }
 }

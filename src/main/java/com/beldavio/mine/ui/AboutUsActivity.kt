@@ -1,11 +1,12 @@
 package com.beldavio.mine.ui
 
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mine.entity.request.AboutUsEntity
 import com.beldavio.mine.viewmodel.MineViewModel
-import unnamed.AppResources
+import unnamed.R as AppResources
 
 /**
  * @Description: 关于我们
@@ -37,8 +38,11 @@ class AboutUsActivity : KMyLoadSirActivity(AppResources.layout.mine_activity_abo
     }
 
     /**
-     * Currently leaves the layout untouched, so loaded data is not shown.
+     * Shows the app name and the issued version from the loaded info.
      */
     private fun fillData(entity: AboutUsEntity) {
+        if (!entity.appName.isNullOrEmpty()) findViewById<TextView>(AppResources.id.tvAppName).text = entity.appName
+        findViewById<TextView>(AppResources.id.tvVersion).text =
+            String.format(resources.getString(AppResources.string.mine_setting_version_name), entity.issueVersion)
     }
 }

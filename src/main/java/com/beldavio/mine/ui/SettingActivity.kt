@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
+import com.beldavio.common.activity.getActivityContext
 import com.beldavio.common.entity.CommonResponseStrDTO
 import com.beldavio.common.event.AvtivityFinishEvent
 import com.beldavio.common.service.DoctorInfoService
@@ -86,10 +87,9 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
                 .setMessageTitle(resources.getString(R.string.mine_call_title))
                 .setMessage(resources.getString(R.string.mine_call_phone))
                 .setCallback(object : ClickShortDialog.SelectCallBack {
-                    // The status flag is ignored, so the service number is dialled on either
-                    // dialog button.
+                    // Only the call button (status true) dials the service number.
                     override fun selectCallBack(status: Boolean) {
-                        PhoneUtils.call(this@SettingActivity, resources.getString(R.string.mine_service_phone))
+                        if (status) PhoneUtils.call(this@SettingActivity, resources.getString(R.string.mine_service_phone))
                     }
                 }).show()
         }
@@ -126,9 +126,11 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
                 .setCallback(object : SimpleDialog.SelectCallBack {
                     override fun selectCallBack(status: Boolean) {
                         // The size label is refreshed right after clearing, so the displayed cache
-                        // size matches what is left on disk.
-                        CacheUtils.clearAllCache(this@SettingActivity)
-                        fillData()
+                        // size matches what is left on disk. Cancel leaves the cache as it is.
+                        if (status) {
+                            CacheUtils.clearAllCache(this@SettingActivity)
+                            fillData()
+                        }
                     }
                 }).show()
         }
@@ -159,7 +161,12 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
                         if (status) {
                             (RouterManager.getInstance()
                                 .build("/doctorinfoservice/DoctorInfo")
-                                .navigation() as DoctorInfoService).setOnlineStatus(true)
+                                .navigation() as DoctorInfoService).setOnlineStatus(false)
+                            // The session ends: the stored token goes, the main page closes on the
+                            // finish event, and the splash routes to login.
+                            KvStore.instance.getKv().encode("Authorization", "")
+                            RxBus.getInstance().post(AvtivityFinishEvent())
+                            showLogout(CommonResponseStrDTO())
                         }
                     }
                 }).show()

@@ -3,7 +3,7 @@ package com.beldavio.mine.ui.qrcode
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import kotlinx.android.synthetic.main.mine_activity_my_qrcode.*
-import unnamed.AppResources
+import unnamed.R as AppResources
 import unnamed.ImageLoader
 import unnamed.ImageViewer
 import unnamed.KvStore
@@ -35,6 +35,13 @@ class MyQRCodeActivity : KMyLoadSirActivity(AppResources.layout.mine_activity_my
 
     override fun initData() {
 
+    }
+
+    // Hands the permission result to EasyPermissions, which re-invokes the method annotated
+    // with the granted request code.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     // Re-invoked after the storage permissions are granted for request code 10002

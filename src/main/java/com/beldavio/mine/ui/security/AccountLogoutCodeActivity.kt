@@ -154,7 +154,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
     override fun onDestroy() {
         super.onDestroy()
         // 取消订阅
-        unSubscribe(finishEvent)
+        unSubscribeRxBus(finishEvent)
     }
 
     override fun getTitleResId(): Int {
@@ -204,6 +204,8 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
             val doctorInfoService = RouterManager.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService
             doctorInfoService.setOnlineStatus(false)
             ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.mine_account_cancelled))
+            // Closes the account pages (this one, account security and settings).
+            RxBus.getDefault().post(AvtivityFinishEvent())
         } else {
             ToastUtils.show(BaseApplication.getContext(), result.msg)
         }

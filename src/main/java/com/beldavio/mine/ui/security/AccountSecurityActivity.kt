@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
+import com.beldavio.common.activity.getActivityContext
 import com.beldavio.common.event.AvtivityFinishEvent
 import com.beldavio.common.views.click.CRoundLinearLayout
 import com.beldavio.common.views.click.CRoundTextView
