@@ -173,6 +173,24 @@ public final class BackendServer {
         d.rejectReason = status == 3 ? reason : null;
     }
 
+    /** The online flag the app last reported for this doctor. */
+    public synchronized boolean isOnline(String phone) {
+        return doctorByPhone(phone).online;
+    }
+
+    /** Publishes a new app version; its package bytes are served at the returned packageUrl. */
+    public synchronized String publishVersion(String version, int upgradeType, String prompt, byte[] apk) {
+        AppVersion v = new AppVersion();
+        v.versionType = 3;
+        v.version = version;
+        v.upgradeType = upgradeType;
+        v.upgradePrompt = prompt;
+        files.put("apk/doctor-" + version + ".apk", new StoredFile(apk, "application/vnd.android.package-archive"));
+        v.packageUrl = baseUrl() + Paths.FILES.substring(1) + "apk/doctor-" + version + ".apk";
+        seed.appVersion = v;
+        return v.packageUrl;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());

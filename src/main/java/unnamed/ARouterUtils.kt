@@ -52,9 +52,7 @@ object ARouterUtils {
         (RouterManager.getInstance().build("/doctorinfoservice/UserInfoService").navigation() as UserInfoService)
             .getUserInfo { entity ->
                 RouterManager.getInstance().build("/main/MainActivity").navigation()
-                // The caller finishes only after the user-info callback runs, so it stays open
-                // until that returns.
-                activity.finish()
             }
+        activity.finish()
     }
 }

@@ -36,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
 import unnamed.AppEventBus;
+import unnamed.HttpClient;
+import unnamed.HttpLayerTest;
 import unnamed.KvStore;
 import unnamed.R;
 import unnamed.UserInfoCallback;
@@ -135,11 +138,18 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        KvStore.getInstance().getMmkv().encode("Authorization", "token-1");
-        new PushMessageReceiver().onNotifyMessageOpened(app, message);
-        Intent next = AppStart.nextStartedActivity(app);
-        assertNotNull(next);
-        assertEquals(AppStart.routeTarget("/main/MainActivity").getName(), next.getComponent().getClassName());
+        // the main route waits for the user-info provider, which asks the server
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
+        try {
+            KvStore.getInstance().getMmkv().encode("Authorization", HttpLayerTest.logIn(server, "13800000002"));
+            new PushMessageReceiver().onNotifyMessageOpened(app, message);
+            Intent next = AppStart.nextStartedActivity(app);
+            assertNotNull(next);
+            assertEquals(AppStart.routeTarget("/main/MainActivity").getName(), next.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

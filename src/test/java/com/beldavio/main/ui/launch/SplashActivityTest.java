@@ -29,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.BackendServer;
 import unnamed.AppManager;
+import unnamed.HttpClient;
+import unnamed.HttpLayerTest;
 import unnamed.KvStore;
 import unnamed.UserInfoCallback;
 
@@ -96,15 +99,22 @@ public class SplashActivityTest {
 
     @Test
     public void withTokenAndStatusTwoItOpensTheMainRoute() throws Exception {
-        KvStore.getInstance().getMmkv().encode("Authorization", "token-1");
-        KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", 2);
+        // the main route waits for the user-info provider, which asks the server
+        BackendServer server = BackendServer.start(0);
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
+        try {
+            KvStore.getInstance().getMmkv().encode("Authorization", HttpLayerTest.logIn(server, "13800000002"));
+            KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", 2);
 
-        ActivityController<Activity> splash = launch();
-        idleFor(2000);
-        Intent next = AppStart.nextStartedActivity(app);
-        assertNotNull(next);
-        assertEquals(AppStart.routeTarget("/main/MainActivity").getName(), next.getComponent().getClassName());
-        assertTrue(splash.get().isFinishing());
+            ActivityController<Activity> splash = launch();
+            idleFor(2000);
+            Intent next = AppStart.nextStartedActivity(app);
+            assertNotNull(next);
+            assertEquals(AppStart.routeTarget("/main/MainActivity").getName(), next.getComponent().getClassName());
+            assertTrue(splash.get().isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
