@@ -121,7 +121,7 @@ class ModifyPhoneCodeActivity : KMyLoadSirActivity(R.layout.mine_modify_mobile_p
                 KvStore.getInstance().getStore().encode("Authorization", t.token)
                 val httpHeaders: HttpHeaders? = HttpClientManager.getInstance().getCommonHeaders()
                 if (httpHeaders != null) {
-                    httpHeaders.put("Authorization", "")
+                    httpHeaders.put("Authorization", t.token)
                 }
                 finish()
             }
