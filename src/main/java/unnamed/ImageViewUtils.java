@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
 
 /**
  * 视图图片。
@@ -13,5 +14,10 @@ public final class ImageViewUtils {
     /** 设置视图背景 */
     public static void setBackgroundResource(View view, int resId) {
         view.setBackgroundResource(resId);
+    }
+
+    /** 设置图片 */
+    public static void setSrcRes(ImageView imageView, int resId) {
+        imageView.setImageResource(resId);
     }
 }

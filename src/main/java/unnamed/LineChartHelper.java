@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.mycommon.entity.response.StatisticDataDTO;
 import com.github.mikephil.charting.charts.LineChart;
@@ -227,7 +229,7 @@ public class LineChartHelper {
             // Gradient drawable fills need API 18 or newer; older devices get a flat translucent
             // color.
             if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = ResourceHelper.getDrawable(BaseApplication.getAppContext(), R.drawable.mycommon_line_chart_fill);
+                Drawable drawable = ContextCompat.getDrawable(BaseApplication.getAppContext(), R.drawable.mycommon_line_chart_fill);
                 dataSet.setFillDrawable(drawable);
             } else {
                 dataSet.setFillColor(Color.parseColor("#333F6FFF"));

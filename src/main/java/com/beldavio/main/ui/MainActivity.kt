@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.common.activity.KMyActivity
+import com.beldavio.common.activity.getContext
 import com.beldavio.common.event.AvtivityFinishEvent
 import com.beldavio.common.event.DoctorInfoRefreshEvent
 import com.beldavio.common.views.NoScrollViewPager

@@ -209,7 +209,7 @@ public class LoginActivityTest {
         type(login, R.id.cetVerificationCode, code);
         click(login, R.id.tvLogin);
         Intent next = AppStart.nextStartedActivity(app);
-        assertEquals(MainStandIn.class.getName(), next.getComponent().getClassName());
+        assertEquals(AppStart.routeTarget("/main/MainActivity").getName(), next.getComponent().getClassName());
         assertEquals("13800000002", KvStore.getInstance().getMmkv().decodeString("currentUserPhone"));
         assertNotNull(KvStore.getInstance().getMmkv().decodeString("Authorization"));
         assertEquals(2, KvStore.getInstance().getMmkv().decodeInt("DoctorExamineStatus"));

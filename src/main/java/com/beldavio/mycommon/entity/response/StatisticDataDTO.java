@@ -10,4 +10,8 @@ public class StatisticDataDTO {
     public String getFinishDate() {
         return finishDate;
     }
+
+    public void setFinishDate(String finishDate) {
+        this.finishDate = finishDate;
+    }
 }
