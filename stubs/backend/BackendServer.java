@@ -58,6 +58,8 @@ public final class BackendServer {
         String ICON_STATISTICS = "/sample-api/sample-doctor/doctor/iconStatistics";
         String EXAMINE_IS_READY = "/sample-api/sample-doctor/doctorClient/updateDoctorOrPtcExamineIsReady";
         String UPLOAD_IMAGES = "/sampleapp-yyxq-api//sampleapp-yyxq-comp/batchUploadImages";
+        /** the OSS upload policy (OssClientManager); endpoint and the STS-style credentials are invented keys */
+        String OSS_POLICY = "/edocyundtx-yyxq-api/edocyundtx-comp/ossToken";
         /** invented: DoctorInfoService.setOnlineStatus (its implementation is missing) */
         String ONLINE_STATUS = "/edocyundtx-yyxq-api/edocyundtx-yyxq-doctor/doctor/updateOnlineStatus";
         /** invented: MineViewModel.updateDoctorInfo (DoctorInfoDTO; with phone + phoneCaptcha it changes the phone) */
@@ -395,6 +397,18 @@ public final class BackendServer {
                 return data;
             }
             throw new Fail("患者不存在");
+        });
+        authed.put(Paths.OSS_POLICY, r -> {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("dir", "doctor/");
+            p.put("expireTime", String.valueOf(System.currentTimeMillis() / 1000 + 1800));
+            p.put("OssHost", baseUrl() + "files/oss");
+            p.put("bucket", "oss");
+            p.put("endpoint", baseUrl());
+            p.put("accessKeyId", "local");
+            p.put("accessKeySecret", "local");
+            p.put("securityToken", r.token);
+            return p;
         });
         authed.put(Paths.UPLOAD_IMAGES, r -> {
             List<Map<String, Object>> out = new ArrayList<>();

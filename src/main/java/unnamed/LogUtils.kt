@@ -7,6 +7,14 @@ object LogUtils {
     fun log(tag: String, msg: String) {
         Logger.t(tag).d(msg)
     }
+
+    @JvmStatic
+    fun log(msg: String) {
+        Logger.d(msg)
+    }
+
+    @JvmStatic
+    fun d(msg: String) = log(msg)
 }
 
 /** 以 debug 级别输出本字符串 */
@@ -18,3 +26,6 @@ fun String.toLogD() {
 fun String.log(msg: String) {
     LogUtils.log(this, msg)
 }
+
+/** AppLog 与 LogUtils 是同一个日志工具 */
+typealias AppLog = LogUtils

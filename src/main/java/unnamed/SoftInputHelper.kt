@@ -18,4 +18,7 @@ object SoftInputHelper {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
+
+    @JvmStatic
+    fun show(activity: Activity, editText: EditText?) = showSoftInput(activity, editText)
 }

@@ -21,7 +21,7 @@ import unnamed.DialogUtils;
 import unnamed.HttpClient;
 import unnamed.JsonCallback;
 import unnamed.ApiException;
-import unnamed.ListUploadCallback;
+import unnamed.UploadListCallback;
 import unnamed.LoadingDialog;
 import unnamed.OssClientManager;
 import unnamed.ProgressListener;
@@ -39,10 +39,11 @@ public class OssServiceImpl implements OssService {
     @Override
     public void pickAndUpload(FragmentActivity activity, String filePath, UploadCallback callback, boolean isShowLoading) {
         final File file = new File(filePath);
-        // Missing or zero-length files are dropped with only a log; the callback is never told, so
-        // callers get no success or failure.
         if (!file.exists() || file.length() <= 0) {
             Logger.e("文件不存在");
+            if (callback != null) {
+                callback.onFailure(filePath, "fail");
+            }
             return;
         } else {
             Logger.e("filePath=" + filePath);
@@ -109,16 +110,19 @@ public class OssServiceImpl implements OssService {
         File file = new File(filePath);
         if (!file.exists() || file.length() <= 0) {
             Logger.e("文件不存在");
+            if (callback != null) {
+                callback.onFailure(filePath, "fail");
+            }
         } else {
             Logger.e("filePath=" + filePath);
             // The upload starts 600 ms later on this thread's Handler, so this method must run on
-            // a thread with a Looper; a missing file again skips the callback.
+            // a thread with a Looper.
             new Handler().postDelayed(new OssUploadRunnable(this, isShowLoading, filePath, callback), 600);
         }
     }
 
     @Override
-    public void uploadList(List<String> filePaths, ListUploadCallback callback, boolean isShowLoading) {
+    public void uploadList(List<String> filePaths, UploadListCallback callback, boolean isShowLoading) {
         // The top activity is cast to FragmentActivity; any other activity type throws
         // ClassCastException.
         final Dialog dialog = new LoadingDialog.Builder((FragmentActivity) AppManager.getInstance().getTopActivity()).create();

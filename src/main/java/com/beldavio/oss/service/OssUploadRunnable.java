@@ -9,9 +9,9 @@ import com.orhanobut.logger.Logger;
 import unnamed.AppManager;
 import unnamed.LoadingDialog;
 import unnamed.OssClientManager;
-import unnamed.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UploadCallback;
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 public class OssUploadRunnable implements Runnable {
     public final OssServiceImpl service;
@@ -36,7 +36,7 @@ public class OssUploadRunnable implements Runnable {
             }
             // The upload callback may arrive on another thread; observeOn moves the result to the
             // main thread before the dialog is touched.
-            Observable.create(new UploadEmitterSource(this)).observeOn(RxSchedulers.mainThread())
+            Observable.create(new UploadEmitterSource(this)).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UploadResultConsumer(this, dialog));
         } else {
             Logger.e("getOssClient为空");

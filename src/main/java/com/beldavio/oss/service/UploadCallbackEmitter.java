@@ -1,6 +1,6 @@
 package com.beldavio.oss.service;
 
-import unnamed.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 import unnamed.UploadCallback;
 
 public class UploadCallbackEmitter implements UploadCallback<String> {

@@ -1,8 +1,8 @@
 package com.beldavio.oss.service;
 
-import unnamed.NonNull;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class UploadEmitterSource implements ObservableOnSubscribe<String> {
     public final OssUploadRunnable runnable;

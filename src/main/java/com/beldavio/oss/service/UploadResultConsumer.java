@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.DialogUtils;
 
 public class UploadResultConsumer implements Consumer<String> {

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
+import com.beldavio.common.activity.context
+import com.beldavio.common.activity.titleView
 import com.beldavio.common.entity.DepartmentEntity
 import com.beldavio.common.utils.AdapterUtils
 import com.beldavio.common.utils.KeyboardUtils

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
+import com.beldavio.common.activity.getActivityContext
+import com.beldavio.common.activity.getCurrentTitleView
 import com.beldavio.common.entity.HospitalEntity
 import unnamed.ITitleView
 import com.beldavio.login.R
@@ -118,7 +120,7 @@ class HospitalSearchActivity : KMyLoadSirActivity(R.layout.login_activity_search
 
     override fun initData() {
         // The observer is registered before the first request, so the first result is not missed.
-        viewModel.getHospitalListInfo().observe(this) {
+        viewModel.hospitalListInfo.observe(this) {
             showPatientList(it)
         }
 
