@@ -97,10 +97,9 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
     }
 
     override fun onBackPressed() {
-        // The exit callback is set after super.onBackPressed, so it has to be in place before the
-        // exit transition maps its shared elements.
-        super.onBackPressed()
+        // The exit callback has to be in place before the exit transition maps its shared elements.
         dismiss()
+        super.onBackPressed()
     }
 
     // Maps the shared element to the currently shown photo so the exit transition targets it
