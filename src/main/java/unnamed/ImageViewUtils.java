@@ -10,6 +10,11 @@ public final class ImageViewUtils {
     private ImageViewUtils() {
     }
 
+    /** 显示占位图 */
+    public static void loadPlaceholder(android.widget.ImageView imageView, int resId) {
+        imageView.setImageResource(resId);
+    }
+
     /** 设置视图背景 */
     public static void setBackgroundResource(View view, int resId) {
         view.setBackgroundResource(resId);

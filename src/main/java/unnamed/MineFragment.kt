@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.common.entity.DepartmentEntity
 import com.beldavio.common.entity.DoctorInfoDTO
 import com.beldavio.common.entity.HospitalEntity
+import com.beldavio.common.utils.TakePhotoUtil
 import com.beldavio.mine.viewmodel.MineViewModel
 import com.beldavio.mycommon.entity.response.doc.DoctorInfomationEntity
 import com.beldavio.mycommon.service.OssService
@@ -97,7 +98,7 @@ class MineFragment : KMyLoadSirFragment(R.layout.mine_fragment_mine),
             //显示职称选择框
             BottomSelectDialog.Builder(activity as FragmentActivity)
                 .setSelectData(tvTechnicalTitle.text.toString())
-                .setDataList(AppConstants.getCommonJobTitle())
+                .setDataList(COMMON_JOB_TITLE)
                 .setSelectCallBack(object : BottomSelectDialog.SelectCallBack {
                     // The label changes at once, before the server confirms; the later re-fetch
                     // overwrites it with the stored value.
@@ -146,8 +147,8 @@ class MineFragment : KMyLoadSirFragment(R.layout.mine_fragment_mine),
 
         //刷新数据
         refreshLayout.setRefreshHeader(ClassicsHeader(context))
-        refreshLayout.E(true)
-        refreshLayout.T {
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setOnRefreshListener {
             getDoctorInfo()
         }
 
@@ -157,7 +158,7 @@ class MineFragment : KMyLoadSirFragment(R.layout.mine_fragment_mine),
     // load does not leave the spinner running.
     override fun showStatusPage(status: Int?) {
         super.showStatusPage(status)
-        refreshLayout.L()
+        refreshLayout.finishRefresh()
     }
 
     override fun initData() {
