@@ -67,6 +67,15 @@ public class HttpLayerTest {
         assertTrue("no callback", done.getAsBoolean());
     }
 
+    /** Requests still in flight answer now, on this test's looper, not in the next test. */
+    public static void awaitRequests() throws InterruptedException {
+        okhttp3.Dispatcher dispatcher = HttpClient.getInstance().okHttp().dispatcher();
+        for (int i = 0; i < 500 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Code sent, then login: a String callback gets the whole body, a bean callback the data. */
     public static String logIn(BackendServer server, String phone) throws InterruptedException {
         AtomicReference<String> body = new AtomicReference<>();

@@ -78,6 +78,7 @@ public class MainActivityTest {
     public void tearDown() throws Exception {
         // requests still in flight answer now, not in the next test
         settle();
+        HttpLayerTest.awaitRequests();
         server.stop();
     }
 

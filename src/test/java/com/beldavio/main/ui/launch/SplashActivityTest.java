@@ -113,6 +113,7 @@ public class SplashActivityTest {
             assertEquals(AppStart.routeTarget("/main/MainActivity").getName(), next.getComponent().getClassName());
             assertTrue(splash.get().isFinishing());
         } finally {
+            HttpLayerTest.awaitRequests();
             server.stop();
         }
     }
