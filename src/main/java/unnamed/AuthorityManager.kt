@@ -29,6 +29,13 @@ object AuthorityManager {
     }
 
     /**
+     * 权限被永久拒绝后提示去设置中开启（与 photoDenied 同一提示）
+     */
+    fun showSettingsDialog(context: FragmentActivity) {
+        photoDenied(context)
+    }
+
+    /**
      * 权限判断，未授权时弹出权限申请说明
      *
      * @return 已授权返回 true

@@ -8,6 +8,7 @@ import pub.devrel.easypermissions.EasyPermissions
 typealias PermissionRequest = pub.devrel.easypermissions.AfterPermissionGranted
 typealias OnPermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
 typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
+typealias PermissionRequestCode = pub.devrel.easypermissions.AfterPermissionGranted
 
 /** 运行时权限（EasyPermissions 本身） */
 typealias PermissionHelper = pub.devrel.easypermissions.EasyPermissions

@@ -42,7 +42,7 @@ import unnamed.AuthorityManager
 import unnamed.BottomSelectDialog
 import unnamed.FileUtils
 import unnamed.JsonUtils
-import unnamed.PhotoUtil
+import com.beldavio.common.utils.TakePhotoUtil as PhotoUtil
 import unnamed.PicProviderMultiAdapter
 import unnamed.R
 import unnamed.TextChangedWatcher
