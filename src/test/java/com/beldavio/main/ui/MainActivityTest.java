@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.beldavio.base.base.AppStart;
 import com.beldavio.common.event.AvtivityFinishEvent;
 import com.beldavio.common.event.DoctorInfoRefreshEvent;
@@ -57,18 +56,12 @@ import unnamed.PatientFragmentItem;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** The mine tab belongs to another issue; a plain page while it is not built. */
-    public static class MineStandIn extends Fragment {
-    }
-
     private Application app;
     private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
         app = AppStart.started();
-        AppStart.standInRoute("/mine/MineFragment", RouteType.FRAGMENT, MineStandIn.class);
-        AppStart.standInRoute("/mine/ConsultantMineFragment", RouteType.FRAGMENT, MineStandIn.class);
         server = BackendServer.start(0);
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         KvStore.getInstance().getMmkv().encode("isFirstAreNotificationsEnabled", false);
