@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.base.base.AppStart;
 import com.beldavio.common.activity.KBaseActivity;
+import com.beldavio.common.utils.TakePhotoUtil;
 import com.beldavio.common.views.impl.TitleView;
 import com.beldavio.login.ui.search.HospitalSearchActivity;
 import com.beldavio.main.ui.MainActivity;
@@ -25,6 +26,8 @@ import com.beldavio.mycommon.entity.response.doc.DoctorInfomationEntity;
 import com.beldavio.mycommon.service.UserInfoService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -147,6 +150,18 @@ public class MineTabTest {
         assertEquals("第二人民医院", text(mine, R.id.tvHospital));
         // the stored record changes only through the re-fetch that follows the server's update
         HttpLayerTest.await(() -> "第二人民医院".equals(stored().getHospitalName()));
+    }
+
+    @Test
+    public void aPickedPhotoBecomesTheStoredHead() throws Exception {
+        MainActivity main = mineTab("13800000002");
+        TakePhotoUtil.PhotoSelectListener mine = (TakePhotoUtil.PhotoSelectListener) main.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof TakePhotoUtil.PhotoSelectListener).findFirst().get();
+        File photo = new File(main.getCacheDir(), "head.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        mine.onFinish(photo.getPath());
+        // upload, then the update with the returned address, then the re-fetch
+        HttpLayerTest.await(() -> stored().getAvatar() != null && !stored().getAvatar().isEmpty());
     }
 
     @Test
