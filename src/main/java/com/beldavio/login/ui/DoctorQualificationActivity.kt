@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
+import com.beldavio.common.activity.getActivityContext
 import com.beldavio.common.entity.CommonResponseStrDTO
 import com.beldavio.common.entity.DepartmentEntity
 import com.beldavio.common.entity.DoctorCertificationInfoDTO
@@ -35,7 +36,7 @@ import com.google.gson.reflect.TypeToken
 import com.orhanobut.logger.Logger
 import java.math.BigDecimal
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.AppConstants
+import unnamed.COMMON_JOB_TITLE
 import unnamed.AppManager
 import unnamed.AppRouterHelper
 import unnamed.AuthorityManager
@@ -75,7 +76,6 @@ class DoctorQualificationActivity :
      * 跳转过来的带的认证信息字符串
      */
     @JvmField
-    @Autowired
     var doctorCertificationInfo = ""
 
 
@@ -449,7 +449,7 @@ class DoctorQualificationActivity :
         findViewById<CLinearLayout>(R.id.llTechnicalTitle).onClick {
             BottomSelectDialog.BottomSelectDialogBuilder(getActivityContext())
                 .setTitle(findViewById<TextView>(R.id.tvTechnicalTitle).text.toString())
-                .setItems(AppConstants.commonJobTitle)
+                .setItems(COMMON_JOB_TITLE)
                 .setSelectCallback(object : BottomSelectDialog.SelectCallBack {
                     override fun selectCallBack(data: String, position: Int) {
                         findViewById<TextView>(R.id.tvTechnicalTitle).text = data
@@ -690,19 +690,19 @@ class DoctorQualificationActivity :
                 }
 
                 doctorCertificateList.forEachIndexed { index, bean ->
-                    if (TextUtils.equals(pictureAdapter1.getData()[index].path, bean.certificateUrl)) {
+                    if (!TextUtils.equals(pictureAdapter1.getData()[index].path, bean.certificateUrl)) {
                         pictureAdapter1.getData()[index].path = bean.certificateUrl
                     }
                 }
 
                 doctorlicensedList.forEachIndexed { index, bean ->
-                    if (TextUtils.equals(pictureAdapter1.getData()[index].path, bean.certificateUrl)) {
+                    if (!TextUtils.equals(pictureAdapter2.getData()[index].path, bean.certificateUrl)) {
                         pictureAdapter2.getData()[index].path = bean.certificateUrl
                     }
                 }
 
                 doctorTitleCertificateList.forEachIndexed { index, bean ->
-                    if (TextUtils.equals(pictureAdapter1.getData()[index].path, bean.certificateUrl)) {
+                    if (!TextUtils.equals(pictureAdapter3.getData()[index].path, bean.certificateUrl)) {
                         pictureAdapter3.getData()[index].path = bean.certificateUrl
                     }
                 }

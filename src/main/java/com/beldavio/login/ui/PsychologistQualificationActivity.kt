@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyLoadSirActivity
+import com.beldavio.common.activity.mActivity
 import com.beldavio.common.adapter.PicProviderMultiAdapter
 import com.beldavio.common.entity.CommonResponseStrDTO
 import com.beldavio.common.entity.DoctorCertificationInfoDTO
@@ -145,7 +146,7 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
 
         findViewById<RecyclerView>(R.id.rv1).layoutManager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.rv1).adapter = adapter1
-        adapter1.q1(pathList1)
+        adapter1.setNewInstance(pathList1)
 
         adapter1.setOnItemChildClickListener { baseQuickAdapter, view, i ->
             when {
@@ -275,7 +276,7 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
             //保存图片新地址
             var j = 0
             for (t in dto.counselorLicenseList) {
-                if (TextUtils.equals(adapter1.data.get(j).path, t.certificateUrl)) {
+                if (!TextUtils.equals(adapter1.data.get(j).path, t.certificateUrl)) {
                     adapter1.data.get(j).path = t.certificateUrl
                 }
                 j++
