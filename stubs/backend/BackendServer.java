@@ -175,6 +175,11 @@ public final class BackendServer {
         d.rejectReason = status == 3 ? reason : null;
     }
 
+    /** How many files the server holds (uploads, seed pictures, APKs): tests count uploads with it. */
+    public synchronized int storedFileCount() {
+        return files.size();
+    }
+
     /** The online flag the app last reported for this doctor. */
     public synchronized boolean isOnline(String phone) {
         return doctorByPhone(phone).online;
