@@ -230,6 +230,31 @@ public class QualificationFormsTest {
     }
 
     @Test
+    public void aRejectedDoctorSeesTheStoredInfoAndCanAddAPhotoFromTheCamera() throws Exception {
+        logIn("13800000003");
+        Intent intent = new Intent(app, DoctorQualificationActivity.class)
+                .putExtra("doctorCertificationInfo", certificationInfo());
+        Activity activity = Robolectric.buildActivity(DoctorQualificationActivity.class, intent).setup().get();
+        assertEquals("执业证书照片不清晰，请重新上传", ((TextView) activity.findViewById(R.id.tvFailTips)).getText().toString());
+        assertEquals("张伟", ((EditText) activity.findViewById(R.id.etName)).getText().toString());
+        assertTrue(activity.findViewById(R.id.tvConfirm).isEnabled());
+
+        // "拍照": the camera gets a FileProvider URI of /service/FileProvider's authority and writes the file
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        RecyclerView rv = activity.findViewById(R.id.rv2);
+        child(rv, rv.getAdapter().getItemCount() - 1, R.id.flAdd).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.llDialogItems)).getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.beldavio.depression.fileprovider", output.getAuthority());
+        File shot = new File(app.getExternalFilesDir(null), output.getPath().substring("/external_files/".length()));
+        Files.write(shot.toPath(), new byte[]{9, 9});
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(shot.getPath(), data(activity, R.id.rv2).get(0).getPath());
+    }
+
+    @Test
     public void pictureViewerShowsThePositionOfN() throws Exception {
         logIn("13900000024");
         ArrayList<String> pictures = new ArrayList<>(Arrays.asList(
