@@ -113,6 +113,15 @@ public class QualificationFormsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row and hands the search page's result back to the form. */
+    private static void choose(Activity activity, int rowId, Class<?> page, android.os.Parcelable row) throws Exception {
+        activity.findViewById(rowId).performClick();
+        AtomicReference<ShadowActivity.IntentForResult> started = new AtomicReference<>();
+        HttpLayerTest.await(() -> started.updateAndGet(v -> v != null ? v : shadowOf(activity).getNextStartedActivityForResult()) != null);
+        assertEquals(page.getName(), started.get().intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started.get().intent, Activity.RESULT_OK, new Intent().putExtra("data", row));
+    }
+
     @SuppressWarnings("unchecked")
     private static List<PicSelectEntity> data(Activity activity, int rvId) {
         return ((BaseQuickAdapter<PicSelectEntity, ?>) ((RecyclerView) activity.findViewById(rvId)).getAdapter()).getData();
@@ -147,6 +156,11 @@ public class QualificationFormsTest {
         assertFalse(confirm.isEnabled());
         pick(activity, R.id.rv3, photo("c.jpg", 3));
         assertTrue(confirm.isEnabled());
+        choose(activity, R.id.llHospital, com.beldavio.login.ui.search.HospitalSearchActivity.class,
+                new com.beldavio.common.entity.HospitalEntity.RecordsBean("103", "医院"));
+        choose(activity, R.id.llDepartment, com.beldavio.login.ui.search.DepartmentSearchActivity.class,
+                new com.beldavio.common.entity.DepartmentEntity.RecordsBean("204", "科室"));
+        assertEquals("医院", ((TextView) activity.findViewById(R.id.tvHospital)).getText().toString());
 
         confirm.performClick();
         HttpLayerTest.await(activity::isFinishing);
@@ -155,7 +169,8 @@ public class QualificationFormsTest {
             assertTrue(data(activity, rv).get(0).getPath().startsWith(server.baseUrl()));
         }
         String info = certificationInfo();
-        assertTrue(info, info.contains("\"doctorName\":\"张医生\""));
+        assertTrue(info, info.contains("\"doctorName\":\"张医生\"") && info.contains("\"hospitalId\":\"103\"")
+                && info.contains("\"deptId\":\"204\""));
         assertTrue(info, info.contains(data(activity, R.id.rv3).get(0).getPath()));
     }
 
