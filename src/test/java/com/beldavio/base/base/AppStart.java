@@ -60,6 +60,10 @@ public final class AppStart {
         }
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         setStatic(LogisticsCenter.class, "mContext", app);
+        // FileProvider keeps the roots it found first for the JVM; each test's files live elsewhere
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         return app;
     }
 

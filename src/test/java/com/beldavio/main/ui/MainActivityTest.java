@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,11 +28,9 @@ import com.beldavio.depression.R;
 import com.beldavio.home.ui.HomeFragment;
 import com.github.mikephil.charting.charts.LineChart;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,10 +179,6 @@ public class MainActivityTest {
         server.publishVersion("2.0.0", 1, "新版本", new byte[]{7, 7, 7});
         MainActivity main = launch("13800000002");
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        // FileProvider keeps the roots it found first for the JVM; this test's files live elsewhere
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         shown(R.id.tvUpdateNow).findViewById(R.id.tvUpdateNow).performClick();
         Intent install = AppStart.nextStartedActivity(app);
         assertNotNull(install);
