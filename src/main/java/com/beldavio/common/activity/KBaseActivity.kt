@@ -304,12 +304,6 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
     }
 
     /**
-     * 与 Java 调用方看到的一样不做空检查（平台类型）：子类直接使用找到的视图，找不到时在使用处抛出
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : View?> findViewById(id: Int): T = super.findViewById<View>(id) as T
-
-    /**
      * [Handler]
      */
     fun post(r: Runnable?): Boolean {
