@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,10 +16,8 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.beldavio.base.base.AppStart;
 import com.beldavio.common.event.HomePagerRefreshEvent;
-import com.beldavio.mycommon.service.UserInfoService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,25 +38,10 @@ import unnamed.HttpClient;
 import unnamed.HttpLayerTest;
 import unnamed.KvStore;
 import unnamed.R;
-import unnamed.UserInfoCallback;
 
 /** The push receiver driven as the SDK calls it, and the vendor-channel open screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-
-    public static class MainStandIn extends Activity {
-    }
-
-    public static class UserInfoStandIn implements UserInfoService {
-        @Override
-        public void getUserInfo(UserInfoCallback callback) {
-            callback.onResult(null);
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
 
     private Application app;
     private final List<Object> refreshes = new CopyOnWriteArrayList<>();
@@ -69,8 +50,6 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         app = AppStart.started();
-        AppStart.standInRoute("/main/MainActivity", RouteType.ACTIVITY, MainStandIn.class);
-        AppStart.standInRoute("/doctorinfoservice/UserInfoService", RouteType.PROVIDER, UserInfoStandIn.class);
         subscription = AppEventBus.getInstance().toObservable(HomePagerRefreshEvent.class).subscribe(refreshes::add);
     }
 

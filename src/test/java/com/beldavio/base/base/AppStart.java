@@ -18,13 +18,6 @@ import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.DatabaseModule;
-import unnamed.ImageModule;
-import unnamed.ModuleManager;
-import unnamed.NetworkModule;
-import unnamed.RouterModule;
-import unnamed.ServiceConfig;
-import unnamed.ThemeModule;
 
 /** The app as Robolectric started it (BaseApplication from the manifest), for the start-up tests. */
 public final class AppStart {
@@ -32,32 +25,9 @@ public final class AppStart {
     private AppStart() {
     }
 
-    public static boolean exists(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    /**
-     * Before the network issue lands MainModuleInit is not built, so the modules it starts are started
-     * here in its order. ARouter keeps its first Application across tests in one JVM; it is pointed at
-     * this test's Application.
-     */
+    /** ARouter keeps its first Application across tests in one JVM; it is pointed at this test's Application. */
     public static Application started() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (!exists("com.beldavio.main.init.MainModuleInit")) {
-            ModuleManager.getInstance()
-                    .addModule(new RouterModule())
-                    .addModule(new NetworkModule(2))
-                    .addModule(new DatabaseModule(2))
-                    .addModule(new ImageModule(2))
-                    .addModule(new ThemeModule(2))
-                    .setServiceClass(ServiceConfig.class)
-                    .start();
-        }
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         setStatic(LogisticsCenter.class, "mContext", app);
         // FileProvider keeps the roots it found first for the JVM; each test's files live elsewhere

@@ -5,24 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.beldavio.base.base.AppStart;
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.SelectorImageView;
 import com.beldavio.depression.R;
-import com.beldavio.mycommon.service.UserInfoService;
 import com.beldavio.web.ui.EasyWebActivity;
 
 import java.lang.reflect.Field;
@@ -41,28 +37,10 @@ import backend.BackendServer;
 import unnamed.HttpClient;
 import unnamed.HttpLayerTest;
 import unnamed.KvStore;
-import unnamed.UserInfoCallback;
 
 /** The sign-in page against the backend replacement: consent, code, login and the area code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-    public static class MainStandIn extends Activity {
-    }
-
-    public static class IdentityStandIn extends Activity {
-    }
-
-    public static class UserInfoStandIn implements UserInfoService {
-        @Override
-        public void getUserInfo(UserInfoCallback callback) {
-            callback.onResult(null);
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
 
     private static final String LOGIN = "com.beldavio.login.ui.LoginActivity";
 
@@ -71,14 +49,9 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // LoginActivity compiles once the upload provider's callback type (forms issue) lands.
-        assumeTrue(AppStart.exists(LOGIN));
         server = BackendServer.start(0);
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         app = AppStart.started();
-        AppStart.standInRoute("/main/MainActivity", RouteType.ACTIVITY, MainStandIn.class);
-        AppStart.standInRoute("/login/ChooseIdentityActivity", RouteType.ACTIVITY, IdentityStandIn.class);
-        AppStart.standInRoute("/doctorinfoservice/UserInfoService", RouteType.PROVIDER, UserInfoStandIn.class);
     }
 
     @After

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -52,8 +49,6 @@ public class SignInRoutesTest {
         server = BackendServer.start(0);
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         app = AppStart.started();
-        AppStart.standInRoute("/login/PracticeCertificationActivity", RouteType.ACTIVITY, FormStandIn.class);
-        AppStart.standInRoute("/login/PsychologistQualificationActivity", RouteType.ACTIVITY, FormStandIn.class);
         AppStart.standInRoute("/test/Guarded", RouteType.ACTIVITY, GuardedStandIn.class);
     }
 
@@ -89,7 +84,6 @@ public class SignInRoutesTest {
     @SuppressWarnings("unchecked")
     private Activity chooseIdentity(int status, String info) throws Exception {
         String name = "com.beldavio.login.ui.ChooseIdentityActivity";
-        assumeTrue(AppStart.exists(name));
         Intent intent = new Intent().putExtra("status", status);
         if (info != null) intent.putExtra("doctorCertificationInfo", info);
         return Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup().get();

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.beldavio.base.base.AppStart;
 import com.beldavio.common.views.SelectorImageView;
 import com.beldavio.mine.R;
@@ -61,9 +60,6 @@ public class MineScreensTest {
     private Application app;
 
     /** Stands in for a route of another screen, so that a navigation to it can be seen. */
-    public static class StandIn extends Activity {
-    }
-
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start(0);
@@ -147,7 +143,6 @@ public class MineScreensTest {
 
     @Test
     public void accountSecurityShowsThePhoneAndAsksBeforeTheCancellationCode() throws Exception {
-        AppStart.standInRoute("/mine/AccountLogoutCodeActivity", RouteType.ACTIVITY, StandIn.class);
         AccountSecurityActivity activity = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         assertEquals(PHONE, ((TextView) activity.findViewById(R.id.tvPhone)).getText().toString());
 

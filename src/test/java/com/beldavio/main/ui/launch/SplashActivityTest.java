@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.beldavio.base.base.AppStart;
 import com.beldavio.depression.R;
 import com.beldavio.main.ui.LowBatteryActivity;
-import com.beldavio.mycommon.service.UserInfoService;
 
 import java.time.Duration;
 
@@ -34,40 +30,16 @@ import unnamed.AppManager;
 import unnamed.HttpClient;
 import unnamed.HttpLayerTest;
 import unnamed.KvStore;
-import unnamed.UserInfoCallback;
 
 /** The launcher, started as Android starts it, routes by the stored token and status. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /** Routes of other issues, while they are not built. */
-    public static class LoginStandIn extends Activity {
-    }
-
-    public static class MainStandIn extends Activity {
-    }
-
-    public static class UserInfoStandIn implements UserInfoService {
-        @Override
-        public void getUserInfo(UserInfoCallback callback) {
-            callback.onResult(null);
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
-
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        // SplashActivity holds OneClickLogin, which compiles once the network issue's RequestFactory lands.
-        assumeTrue(AppStart.exists("com.beldavio.main.ui.launch.SplashActivity"));
         app = AppStart.started();
-        AppStart.standInRoute("/login/LoginActivity", RouteType.ACTIVITY, LoginStandIn.class);
-        AppStart.standInRoute("/main/MainActivity", RouteType.ACTIVITY, MainStandIn.class);
-        AppStart.standInRoute("/doctorinfoservice/UserInfoService", RouteType.PROVIDER, UserInfoStandIn.class);
     }
 
     @SuppressWarnings("unchecked")
