@@ -56,6 +56,7 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true); // an undeclared page fails to start, as on a device
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String named = System.getProperty("start.activity", "");
         if (named.isEmpty()) {

@@ -8,6 +8,12 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -229,6 +235,7 @@ public final class BackendServer {
                 d.phone = phone;
                 d.areaCode = r.p.get("areaCode");
                 doctors.add(d);
+                qrCodeUrl(d);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("token", issueToken(d));
@@ -582,7 +589,7 @@ public final class BackendServer {
         m.put("birthday", null);
         m.put("doctorNo", d.doctorNo);
         m.put("status", d.status);
-        m.put("url", null);
+        m.put("url", qrCodeUrl(d));
         m.put("identityCard", d.identityCard);
         m.put("phone", d.phone);
         m.put("phoneCaptcha", null);
@@ -1032,6 +1039,7 @@ public final class BackendServer {
                 }
             }
             doctors.add(d);
+            qrCodeUrl(d);
         }
         for (Patient p : seed.patients) {
             p.id = String.valueOf(nextId++);
@@ -1040,6 +1048,27 @@ public final class BackendServer {
             if (p.phqWarnVOList == null) p.phqWarnVOList = new ArrayList<>();
             patients.add(p);
         }
+    }
+
+    /** The doctor's QR code (a PNG of the doctor's id, number and name), made with the doctor and served as a file. */
+    private String qrCodeUrl(Doctor d) {
+        String name = "qrcode/" + d.id + ".png";
+        if (!files.containsKey(name)) {
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("id", d.id);
+            content.put("doctorNo", d.doctorNo);
+            content.put("doctorName", d.doctorName);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                BitMatrix matrix = new QRCodeWriter().encode(gson.toJson(content), BarcodeFormat.QR_CODE, 400, 400,
+                        Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+                MatrixToImageWriter.writeToStream(matrix, "png", out);
+            } catch (WriterException | IOException e) {
+                throw new IllegalStateException(e);
+            }
+            files.put(name, new StoredFile(out.toByteArray(), "image/png"));
+        }
+        return baseUrl() + "files/" + name;
     }
 
     /** A seed file name (not a URL) is served as a plain grey picture, like an uploaded one. */

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 
@@ -42,7 +43,8 @@ open class BaseDialog(context: Context) : Dialog(context) {
         private var dialog: BaseDialog? = null
 
         fun setContentView(@LayoutRes layoutId: Int): B {
-            contentView = LayoutInflater.from(context).inflate(layoutId, null, false)
+            // inflated against a parent so the layout's own width and height are kept
+            contentView = LayoutInflater.from(context).inflate(layoutId, FrameLayout(context), false)
             return this as B
         }
 
@@ -82,7 +84,7 @@ open class BaseDialog(context: Context) : Dialog(context) {
             dialog?.let { return it }
             val created = BaseDialog(context)
             created.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
-            created.setContentView(contentView!!)
+            created.setContentView(contentView!!, contentView!!.layoutParams)
             created.setCancelable(cancelable)
             created.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside)
             created.window?.let { window ->

@@ -146,7 +146,10 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
         }
         //药品销售推广协议
         llProductSalesPromotionAgreement.click {
-            RouterManager.getInstance().build(AppConst.PRODUCT_SALES_PROMOTION_AGREEMENT).navigation()
+            RouterManager.getInstance().build(AppConst.PRODUCT_SALES_PROMOTION_AGREEMENT)
+                .withString(AppConst.W_VIEW_URL, "https://agreement.example/web/agreement/sale_agreement_doctor.html")
+                .withString(AppConst.W_VIEW_TITLE, resources.getString(R.string.mycommon_doctor_user_sales_promotion_agreement))
+                .navigation()
         }
 
         //退出登录

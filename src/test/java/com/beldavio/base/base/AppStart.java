@@ -3,8 +3,10 @@ package com.beldavio.base.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -17,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 
 /** The app as Robolectric started it (BaseApplication from the manifest), for the start-up tests. */
@@ -28,6 +31,8 @@ public final class AppStart {
     /** ARouter keeps its first Application across tests in one JVM; it is pointed at this test's Application. */
     public static Application started() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // an undeclared page fails to start, as on a device
+        shadowOf(app).checkActivities(true);
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         setStatic(LogisticsCenter.class, "mContext", app);
         // FileProvider keeps the roots it found first for the JVM; each test's files live elsewhere
@@ -62,6 +67,22 @@ public final class AppStart {
         String group = path.split("/")[1];
         ARouter.getInstance().addRouteGroup(atlas ->
                 atlas.put(path, RouteMeta.build(type, standIn, path, group, -1, Integer.MIN_VALUE)));
+    }
+
+    /**
+     * Declares a system page that Robolectric lacks (dialer, gallery, camera, settings, installer, permission prompt),
+     * so that intents like this one (its action, package, data scheme and type) resolve as on a device.
+     */
+    public static void systemPage(Intent like) throws IntentFilter.MalformedMimeTypeException {
+        String pkg = like.getPackage() != null ? like.getPackage() : "android.system.pages";
+        ComponentName page = new ComponentName(pkg, like.getAction());
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(page);
+        IntentFilter filter = new IntentFilter(like.getAction());
+        filter.addCategory(Intent.CATEGORY_DEFAULT); // startActivity resolves default pages only
+        if (like.getScheme() != null) filter.addDataScheme(like.getScheme());
+        if (like.getType() != null) filter.addDataType(like.getType());
+        packages.addIntentFilterForActivity(page, filter);
     }
 
     /** Runs the main looper (and waits for ARouter's interceptor thread) until an activity is started. */

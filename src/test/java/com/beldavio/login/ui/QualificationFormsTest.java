@@ -65,6 +65,8 @@ public class QualificationFormsTest {
         app = AppStart.started();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppStart.systemPage(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        AppStart.systemPage(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE));
     }
 
     @After

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -62,6 +63,10 @@ public class MainActivityTest {
         server = BackendServer.start(0);
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         KvStore.getInstance().getMmkv().encode("isFirstAreNotificationsEnabled", false);
+        Uri self = Uri.fromParts("package", app.getPackageName(), null);
+        AppStart.systemPage(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", self));
+        AppStart.systemPage(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", self));
+        AppStart.systemPage(new Intent(Intent.ACTION_VIEW).setType("application/vnd.android.package-archive"));
     }
 
     @After

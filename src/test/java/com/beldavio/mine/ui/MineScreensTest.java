@@ -15,9 +15,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.base.base.AppStart;
 import com.beldavio.common.views.SelectorImageView;
 import com.beldavio.mine.R;
@@ -26,6 +28,7 @@ import com.beldavio.mine.ui.phone.ModifyPhoneCodeActivity;
 import com.beldavio.mine.ui.qrcode.MyQRCodeActivity;
 import com.beldavio.mine.ui.security.AccountSecurityActivity;
 import com.beldavio.mycommon.entity.response.doc.DoctorInfomationEntity;
+import com.beldavio.mycommon.service.UserInfoService;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -65,6 +68,8 @@ public class MineScreensTest {
         server = BackendServer.start(0);
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         app = AppStart.started();
+        AppStart.systemPage(new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .setPackage(app.getPackageManager().getPermissionControllerPackageName()));
         KvStore.getInstance().getMmkv().encode("Authorization", HttpLayerTest.logIn(server, PHONE));
         KvStore.getInstance().getMmkv().encode("currentUserPhone", PHONE);
         KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", 2);
@@ -125,9 +130,15 @@ public class MineScreensTest {
     }
 
     @Test
-    public void qrCodeOpensEnlargedOnlyOnceStorageIsGranted() {
+    public void qrCodeShowsTheServersCodeAndOpensEnlargedOnlyOnceStorageIsGranted() throws Exception {
+        // the doctor info as the app fetches and stores it, with the QR code's URL
+        AtomicReference<DoctorInfomationEntity> fetched = new AtomicReference<>();
+        ((UserInfoService) ARouter.getInstance().build("/doctorinfoservice/UserInfoService").navigation())
+                .getUserInfo(fetched::set);
+        HttpLayerTest.await(() -> fetched.get() != null);
         MyQRCodeActivity activity = Robolectric.buildActivity(MyQRCodeActivity.class).setup().get();
-        assertEquals("李医生", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("王芳", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
+        HttpLayerTest.await(() -> ((ImageView) activity.findViewById(R.id.ivQrCode)).getDrawable() != null);
         activity.findViewById(R.id.ivQrCode).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertNotNull(shadowOf(activity).getLastRequestedPermission());

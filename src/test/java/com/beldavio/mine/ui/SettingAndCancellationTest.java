@@ -57,6 +57,7 @@ public class SettingAndCancellationTest {
         server = BackendServer.start(0);
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         app = AppStart.started();
+        AppStart.systemPage(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:")));
         KvStore.getInstance().getMmkv().encode("Authorization", HttpLayerTest.logIn(server, PHONE));
         KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", 2);
         KvStore.getInstance().getMmkv().encode("currentUserPhone", PHONE);
@@ -151,7 +152,7 @@ public class SettingAndCancellationTest {
     }
 
     @Test
-    public void cancellationSendsTheCodeChecksItAsksAgainAndClosesTheAccountPages() throws Exception {
+    public void cancellationSendsTheCodeChecksItAsksAgainClosesTheAccountPagesAndReturnsToTheSplash() throws Exception {
         String loginCode = server.lastCode(PHONE);
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
@@ -167,5 +168,8 @@ public class SettingAndCancellationTest {
         assertTrue(code.isFinishing());
         assertTrue(security.isFinishing());
         assertTrue(setting.isFinishing());
+        // the way back in: no token stays, and the splash starts (and routes to login)
+        assertTrue(KvStore.getInstance().getMmkv().decodeString("Authorization", "").isEmpty());
+        assertTrue(AppStart.nextStartedActivity(app).getComponent().getClassName().endsWith("SplashActivity"));
     }
 }

@@ -118,8 +118,11 @@ public class PatientScreensTest {
         layOut(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRiskWarning).performClick();
         HttpLayerTest.await(() -> adapter.getData().get(0).getPhqWarnVOList().isEmpty());
-        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                app.getString(R.string.patient_risk_warning_reminder)));
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(showsText(warning.getWindow().getDecorView(), app.getString(R.string.patient_risk_warning_reminder)));
+        // contacting the patient after the warning was resolved still reaches the phone read when it opened
+        warning.findViewById(unnamed.R.id.tvDialogConfirm).performClick();
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13900000001"));
 
         input.setText("没有这个人");
         idleFor(500);

@@ -1,5 +1,8 @@
 package com.beldavio.main.ui.launch
 
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -108,6 +111,8 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
             KvStore.getInstance().mmkv.decodeBool("test_isCheckScreenSize", false)
         val isCheckSDKINT =
             KvStore.getInstance().mmkv.decodeBool("test_isCheckSDKINT", false)
+        val isCheckBattery =
+            KvStore.getInstance().mmkv.decodeBool("test_isCheckBattery", false)
 
         val resolution = screenWidth * screenHeight //分辨率
         val isSame_ScreenSize = screenSize > 5.1//屏幕尺寸是否大于5.1
@@ -115,6 +120,18 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
         if (isCheckScreenSize)
         {
             val isLargeScreen = screenSize > 6.81
+        }
+
+        //低电量(15%及以下)提示
+        if (isCheckBattery && !AppManager.isLowBatteryHandled)
+        {
+            val battery = registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+            val level = battery?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
+            val scale = battery?.getIntExtra(BatteryManager.EXTRA_SCALE, 100) ?: 100
+            if (level >= 0 && level * 100 <= 15 * scale) {
+                AppManager.isLowBatteryShowing = true
+                RouterManager.getInstance().build("/main/LowBatteryActivity").navigation()
+            }
         }
     }
 

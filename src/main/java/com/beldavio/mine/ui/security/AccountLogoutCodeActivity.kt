@@ -204,8 +204,10 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
             val doctorInfoService = RouterManager.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService
             doctorInfoService.setOnlineStatus(false)
             ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.mine_account_cancelled))
-            // Closes the account pages (this one, account security and settings).
+            // Closes every page, as logout does: the token goes and the splash routes to login.
+            KvStore.instance.getKv().encode("Authorization", "")
             RxBus.getDefault().post(AvtivityFinishEvent())
+            RouterManager.getInstance().build("/main/SplashActivity").navigation()
         } else {
             ToastUtils.show(BaseApplication.getContext(), result.msg)
         }

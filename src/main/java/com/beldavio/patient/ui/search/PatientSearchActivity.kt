@@ -201,6 +201,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
     }
 
     private fun showPatientRiskWarningDialog(item: RecordsBean) {
+        val phone = (item.phqWarnVOList[0] as PhqWarnEntity).phone
         NotificationDialog.NotificationDialogBuilder(this)
             .setTitle(resources.getString(R.string.patient_risk_warning_reminder))
             .setContent(
@@ -217,7 +218,6 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
             .setListener(object : NotificationDialog.NotificationDialogListener {
                 override fun onResult(ok: Boolean) {
                     if (ok) {
-                        val phone = (item.phqWarnVOList[0] as PhqWarnEntity).phone
                         callDialog(phone)
                     }
                 }

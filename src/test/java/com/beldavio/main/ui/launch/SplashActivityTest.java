@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.beldavio.base.base.AppStart;
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
-import unnamed.AppManager;
 import unnamed.HttpClient;
 import unnamed.HttpLayerTest;
 import unnamed.KvStore;
@@ -91,12 +91,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void theLowBatteryDialogNoLongerStallsTheSplash() throws Exception {
+    public void withTheBatteryCheckOnALowBatteryOpensThePageAndLoginWaitsForConfirm() throws Exception {
+        KvStore.getInstance().getMmkv().encode("test_isCheckBattery", true);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 15).putExtra(BatteryManager.EXTRA_SCALE, 100));
         ActivityController<Activity> splash = launch();
-        // The dialog comes up over the splash before its two seconds are over.
-        AppManager.setLowBatteryShowing(true);
+        Intent page = AppStart.nextStartedActivity(app);
+        assertEquals(LowBatteryActivity.class.getName(), page.getComponent().getClassName());
         splash.pause();
-        LowBatteryActivity dialog = Robolectric.buildActivity(LowBatteryActivity.class).setup().get();
+        LowBatteryActivity dialog = Robolectric.buildActivity(LowBatteryActivity.class, page).setup().get();
         idleFor(2000);
         assertNull(shadowOf(app).getNextStartedActivity());
 
