@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -51,7 +50,6 @@ public class SignInRoutesTest {
         System.setProperty(HttpClient.BASE_URL_PROPERTY, server.baseUrl());
         app = AppStart.started();
         AppStart.standInRoute("/test/Guarded", RouteType.ACTIVITY, GuardedStandIn.class);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, GuardedStandIn.class));
     }
 
     @After
