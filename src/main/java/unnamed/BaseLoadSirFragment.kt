@@ -312,7 +312,9 @@ abstract class BaseLoadSirFragment : Fragment {
             initContentView(inflater)
             initLoadSir()
         }
-        return mRootView;
+        // Without a title LoadSir wraps the root view itself, so its load layout is what the
+        // fragment shows.
+        return if (hasTitle()) mRootView else mLoadService?.loadLayout ?: mRootView;
     }
 
     /**

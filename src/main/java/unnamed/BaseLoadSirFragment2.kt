@@ -235,7 +235,7 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
 
     //region retry btn
     protected open fun setLoadSir(view: View?) {
-        // Created once; later calls only apply the default loading page.
+        // Created once per view; later calls only apply the default loading page.
         if (loadService == null) {
             loadService = LoadSir.getDefault().register(view, object : Callback.OnReloadListener {
                 override fun onReload(v: View?) {
@@ -382,12 +382,16 @@ abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A recreated view gets its own status layer; the old one wraps the destroyed view.
+        loadService = null
         // Inflated with no parent, so the root's layout_* attributes are not applied.
         rootView = inflater.inflate(if (hasTitle()) R.layout.common_activity_base else layoutId, null)
         initHeaderView()
         initContentView(inflater)
         initChild()
-        return rootView
+        // Without a title the status layer wraps the root view itself, so it is what the fragment
+        // shows.
+        return if (hasTitle()) rootView else loadService?.loadLayout ?: rootView
     }
 
     override fun onPause() {

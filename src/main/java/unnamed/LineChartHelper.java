@@ -171,7 +171,7 @@ public class LineChartHelper {
         applyChartDefaults(chart);
         if (values == null || values.size() == 0 || itemList == null || itemList.size() == 0)
             return;
-        // An existing first dataset is reused and only its values swapped; the formatters and Y
+        // An existing first dataset is reused and only its values swapped; the Y formatter and
         // maximum set on first bind stay as they were.
         if (chart.getData() != null && chart
                 .getData().getDataSetCount() > 0) {
@@ -253,26 +253,6 @@ public class LineChartHelper {
             });
 
 
-            chart.getXAxis().setValueFormatter(new ValueFormatter() {
-                @Override
-                public String getFormattedValue(float v) {
-                    // Fractional or out-of-range positions, such as the -0.5 padding, map to an
-                    // empty label instead of throwing.
-                    int index = (int) v;
-                    if (itemList.size() == 0) {
-                        return "";
-                    } else {
-                        if (index >= itemList.size() || index < 0) {
-                            return "";
-                        } else {
-                            StatisticDataDTO temp = (StatisticDataDTO) itemList.get(index);
-                            return temp.getFinishDate();
-                        }
-
-                    }
-                }
-            });
-
             // A copy is sorted so the caller's list, which the dataset also holds, keeps its X
             // order.
             List<Entry> newList = new ArrayList<>();
@@ -297,6 +277,26 @@ public class LineChartHelper {
             chart.setData(data);
             chart.invalidate();
         }
+        // Set on every bind, so the X labels read the list of this call.
+        chart.getXAxis().setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float v) {
+                // Fractional or out-of-range positions, such as the -0.5 padding, map to an
+                // empty label instead of throwing.
+                int index = (int) v;
+                if (itemList.size() == 0) {
+                    return "";
+                } else {
+                    if (index >= itemList.size() || index < 0) {
+                        return "";
+                    } else {
+                        StatisticDataDTO temp = (StatisticDataDTO) itemList.get(index);
+                        return temp.getFinishDate();
+                    }
+
+                }
+            }
+        });
         // At least 3 units of width so short series still span a scrollable window; e.g. 2 items
         // give a maximum of 3.5, 10 items give 9.5.
         int width = itemList.size() <= 3 ? 3 : itemList.size() - 1;

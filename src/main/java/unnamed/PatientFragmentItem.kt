@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import kotlinx.android.synthetic.main.patient_fragment_patient_item.*
 
 @Route(path = "/patient/PatientFragment/PatientItem")
-class PatientFragmentItem(pageType: Int) : KMyFragment(R.layout.patient_fragment_patient_item) {
+class PatientFragmentItem(pageType: Int = 2) : KMyFragment(R.layout.patient_fragment_patient_item) {
     val REQ_TAKE_CALL = 10086
     var pageType = 2
     private var mPageNo = 1
@@ -34,8 +34,9 @@ class PatientFragmentItem(pageType: Int) : KMyFragment(R.layout.patient_fragment
 
     override fun onResume() {
         super.onResume()
-        // Reloads from the current mPageNo on every resume, so returning from the detail screen
+        // Reloads from the first page on every resume, so returning from the detail screen
         // refreshes the list.
+        mPageNo = 1
         getPatientList()
     }
 
@@ -117,8 +118,8 @@ class PatientFragmentItem(pageType: Int) : KMyFragment(R.layout.patient_fragment
                     adapter.setEmptyView(timeoutView)
                 } else {
                     // Undo the increment made by load-more so the next attempt refetches the same
-                    // failed page instead of skipping it.
-                    mPageNo--
+                    // failed page instead of skipping it; a first-page fetch made none.
+                    if (mPageNo > 1) mPageNo--
                     adapter.loadMoreModule.loadMoreFail()
                 }
             }

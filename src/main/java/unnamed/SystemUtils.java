@@ -153,6 +153,10 @@ public final class SystemUtils {
             ids.put("imei1", imei);
             ids.put("imei2", imei);
             return ids;
+        } catch (SecurityException e) {
+            // Without privileged phone-state access no id can be read; getDeviceIds fills the
+            // keys from the pseudo device id.
+            return ids;
         }
     }
 

@@ -97,6 +97,11 @@ public class LoadService<T> {
         content.setVisibility(View.INVISIBLE);
     }
 
+    /** The container that took the target's place: the view to show where a parentless target was registered. */
+    public FrameLayout getLoadLayout() {
+        return container;
+    }
+
     /** Hides every state page and shows the target again. */
     public void showSuccess() {
         for (View page : pages.values()) {

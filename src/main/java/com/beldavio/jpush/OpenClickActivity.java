@@ -11,7 +11,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.beldavio.common.event.HomePagerRefreshEvent;
 import com.beldavio.jpush.entity.PushExtrasEntity;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppEventBus;
@@ -91,10 +90,11 @@ public class OpenClickActivity extends Activity {
 				});
 			}
 			JPushInterface.reportNotificationOpened(this, msgId, platform);
-		} catch (JSONException e) {
+		} catch (Exception e) {
 
 		} finally {
-			// Runs after success, an empty payload or a JSONException, so the activity always closes.
+			// Runs after success, an empty payload or a failed parse (of the payload or of a
+			// missing or non-numeric status), so the activity always closes.
 			this.finish();
 		}
 	}

@@ -53,9 +53,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         final String logs = "[onMessage] " + customMessage;
-        // Rebroadcasts the custom message body under a fixed action; receivers must register for
-        // this exact string.
+        // Rebroadcasts the custom message body under a fixed action, to this app's own receivers
+        // only; they must register for this exact string.
         Intent intent = new Intent("com.edoucyun.doc.jiguang.message");
+        intent.setPackage(context.getPackageName());
         intent.putExtra("msg", customMessage.message);
         context.sendBroadcast(intent);
     }

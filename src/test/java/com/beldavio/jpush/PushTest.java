@@ -84,6 +84,7 @@ public class PushTest {
         Intent last = sent.get(sent.size() - 1);
         assertEquals("com.edoucyun.doc.jiguang.message", last.getAction());
         assertEquals("hello", last.getStringExtra("msg"));
+        assertEquals(app.getPackageName(), last.getPackage());
     }
 
     @Test
@@ -145,6 +146,18 @@ public class PushTest {
         awaitRefresh();
         assertEquals(1, refreshes.size());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void openScreenWithoutAStatusKeepsTheStoredOneAndCloses() {
+        KvStore.getInstance().getMmkv().encode("Authorization", "token-1");
+        KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", 1);
+        String payload = "{\"msg_id\":\"m2\",\"n_title\":\"T\",\"n_extras\":{}}";
+        Intent intent = new Intent(app, OpenClickActivity.class).setData(Uri.parse(payload));
+        OpenClickActivity screen = Robolectric.buildActivity(OpenClickActivity.class, intent).create().get();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(1, KvStore.getInstance().getMmkv().decodeInt("DoctorExamineStatus"));
     }
 
     @Test

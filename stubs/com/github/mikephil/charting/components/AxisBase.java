@@ -74,4 +74,8 @@ public abstract class AxisBase extends ComponentBase {
     public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
     }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
 }

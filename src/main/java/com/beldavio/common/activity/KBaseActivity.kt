@@ -65,10 +65,11 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
     private var mStartActivityTag: String? = null
 
     /**
-     * The hash code serves as the token on the shared main-thread Handler, so onDestroy can remove
-     * only this activity's posted runnables.
+     * The hash code, boxed once, serves as the token on the shared main-thread Handler, so
+     * onDestroy can remove only this activity's posted runnables (the Handler matches tokens by
+     * identity).
      */
-    private val mHandlerToken by lazy { hashCode() }
+    private val mHandlerToken: Any by lazy { hashCode() }
 
     //把自定义的配置应用到上下文中
     private fun getConfigurationContext(context: Context?): Context? {
@@ -370,6 +371,9 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
         if (startActivitySelfCheck(intent)) {
             hideSoftKeyboard()
             super.startActivityForResult(intent, requestCode, options)
+        } else if (requestCode == mActivityRequestCode) {
+            // A dropped callback launch leaves no callback pending.
+            mActivityCallback = null
         }
     }
 

@@ -28,9 +28,10 @@ import unnamed.RouterManager
 abstract class KBaseFragActivity(private val layoutId: Int) :
     FragmentActivity() {
     /**
-     * Token that tags every runnable this activity posts to the shared handler.
+     * Token that tags every runnable this activity posts to the shared handler; boxed once, since
+     * the handler matches tokens by identity.
      */
-    private val handlerToken by lazy { hashCode() }
+    private val handlerToken: Any by lazy { hashCode() }
 
     @ResId
     open fun getTitleResId(): Int {
@@ -304,6 +305,9 @@ abstract class KBaseFragActivity(private val layoutId: Int) :
         if (isNewLaunch(intent)) {
             hideSoftKeyboard()
             super.startActivityForResult(intent, requestCode, options)
+        } else if (requestCode == activityRequestCode) {
+            // A dropped callback launch leaves no callback pending.
+            activityCallback = null
         }
     }
 

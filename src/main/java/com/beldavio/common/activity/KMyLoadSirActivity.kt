@@ -15,6 +15,7 @@ import unnamed.ContentCallback
 import unnamed.EmptyCallback
 import unnamed.EventBusUtils
 import unnamed.FailureCallback
+import unnamed.LoadingCallback
 import unnamed.SearchEmptyCallback
 import unnamed.TimeoutCallback
 import unnamed.ToastUtils
@@ -137,7 +138,7 @@ abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
         // With no LoadService registered, nothing happens.
         if (mLoadService != null) {
             isShowedContent = false
-            mLoadService?.showSuccess()
+            mLoadService?.showCallback(LoadingCallback::class.java)
         }
     }
 

@@ -56,7 +56,7 @@ public class CircleImageView extends AppCompatImageView {
     private boolean hasPendingSetup;
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     //Drawable转Bitmap
@@ -72,7 +72,7 @@ public class CircleImageView extends AppCompatImageView {
                 bitmap = Bitmap.createBitmap(COLORDRAWABLE_DIMENSION, COLORDRAWABLE_DIMENSION, BITMAP_CONFIG);
             } else {
                 // A drawable with no intrinsic size reports -1 here; createBitmap then throws
-                // IllegalArgumentException, which is not caught.
+                // IllegalArgumentException, caught below like a failed allocation.
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
             }
 
@@ -80,7 +80,7 @@ public class CircleImageView extends AppCompatImageView {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
             return bitmap;
-        } catch (OutOfMemoryError e) {
+        } catch (OutOfMemoryError | IllegalArgumentException e) {
             return null;
         }
     }

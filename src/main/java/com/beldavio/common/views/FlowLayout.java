@@ -22,9 +22,24 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        // Children inflated from XML get MarginLayoutParams, which onLayout and onMeasure cast to;
-        // a child added in code with plain LayoutParams would fail that cast.
+        // Children get MarginLayoutParams, which onLayout and onMeasure cast to: from XML here,
+        // in code through the three methods below.
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
@@ -44,6 +59,11 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+
+            // GONE children take no room, so they join no row.
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
 
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth();
@@ -87,12 +107,6 @@ public class FlowLayout extends ViewGroup {
 
                 View child = views.get(j);
 
-                // GONE children are still counted in the row grouping above and only skipped when
-                // placing, so their width still takes up space in the row.
-                if (child.getVisibility() == View.GONE) {
-                    continue;
-                }
-
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 
                 // 计算childView的left,top,right,bottom
@@ -135,10 +149,10 @@ public class FlowLayout extends ViewGroup {
             // 得到child的lp
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 
-            // 当前子空间实际占据的宽度
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            // 当前子空间实际占据的宽度（GONE 的不占）
+            int childWidth = child.getVisibility() == View.GONE ? 0 : child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             // 当前子空间实际占据的高度
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            int childHeight = child.getVisibility() == View.GONE ? 0 : child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
 
 

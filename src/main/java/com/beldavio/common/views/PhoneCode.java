@@ -77,17 +77,17 @@ public class PhoneCode extends RelativeLayout {
                         String code = s.toString().trim();
                         if (code.length() >= 6) {
                             // For a paste of six or more characters the whole list is replaced
-                            // with single characters; on older Java split("") adds a leading empty
-                            // string, which the remove(0) drops.
+                            // with its first six characters, one entry each.
                             List<String> strList = Arrays.asList(code.split(""));
                             codes = new ArrayList(strList);
                             if (codes != null && codes.size() > 6) {
-                                codes.remove(0);
+                                codes = new ArrayList(codes.subList(0, 6));
                             }
                         } else {
-                            // Shorter input is stored as one entry, so a pasted "12" takes one
-                            // slot but both characters show in it.
-                            codes.add(code);
+                            // Shorter input takes one entry per character, up to six in all.
+                            for (String c : code.split("")) {
+                                if (codes.size() < 6) codes.add(c);
+                            }
                         }
 
                         updateCodeViews();

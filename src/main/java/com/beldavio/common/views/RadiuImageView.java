@@ -83,9 +83,9 @@ public class RadiuImageView extends AppCompatImageView {
         //宽高足够容纳圆角半径时才裁剪
         int minWidth = Math.max(leftTopRadius, leftBottomRadius) + Math.max(rightTopRadius, rightBottomRadius);
         int minHeight = Math.max(leftTopRadius, rightTopRadius) + Math.max(leftBottomRadius, rightBottomRadius);
-        // Height must strictly exceed minHeight while width may equal minWidth; when either check
-        // fails the image is drawn unclipped.
-        if (viewWidth >= minWidth && viewHeight > minHeight) {
+        // Width and height may equal their minimum, as for a circle; when either check fails the
+        // image is drawn unclipped.
+        if (viewWidth >= minWidth && viewHeight >= minHeight) {
 
             Path path = new Path();
             //从左上角顺时针画一个封闭的圆角矩形

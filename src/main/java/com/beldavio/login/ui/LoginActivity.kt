@@ -439,6 +439,8 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
     }
 
     private fun showLoginSuccess(entity: LoginEntity?) {
+        // A login delivered without an entity stores nothing and leaves the page as it is.
+        entity ?: return
         KvStore.getInstance().getMmkv().encode(
             "currentUserPhone",
             findViewById<ClearEditText>(R.id.cetMobile).text.toString()
@@ -446,8 +448,6 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
         // The token and review status are persisted before navigation so the next screen can read
         // them.
         KvStore.getInstance().getMmkv().encode("Authorization", entity?.token)
-        // A null entity or status throws here, after the phone and token have already been
-        // written.
         KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", entity?.status!!)
         when (entity.status) {
             // Statuses 0 and 3 go through status-based routing; every other status opens the main

@@ -9,6 +9,7 @@ import com.beldavio.base.base.BaseApplication;
 import com.beldavio.mycommon.router.RouterProviderPath;
 
 import unnamed.AppManager;
+import unnamed.ApiException;
 import unnamed.AppRouterHelper;
 import unnamed.CertificationCallback;
 import unnamed.ConfirmDialog;
@@ -25,7 +26,7 @@ public class QualificationsServiceImpl implements QualificationsService {
 
     @Override
     public void queryCertificationInfo(CertificationCallback callback) {
-        // Only success is handled; on failure the callback is never called.
+        // On failure the error is shown as for any request and the callback gets null.
         HttpManager.request(
                         "/edocyundtx-yyxq-api/edocyundtx-yyxq-doctor/doctor/doctorCertificationInfoQuery")
                 .execute(new HttpCallback<String>() {
@@ -34,6 +35,14 @@ public class QualificationsServiceImpl implements QualificationsService {
                         // A null callback is allowed; the result is then dropped.
                         if (callback != null) {
                             callback.onResult(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        if (callback != null) {
+                            callback.onResult(null);
                         }
                     }
                 });

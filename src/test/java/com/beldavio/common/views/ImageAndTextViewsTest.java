@@ -3,12 +3,21 @@ package com.beldavio.common.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +55,41 @@ public class ImageAndTextViewsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(150, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void circleImageMadeInCodeDrawsItsImageAndTakesADrawableWithoutASize() {
+        CircleImageView view = new CircleImageView(context);
+        view.layout(0, 0, 100, 100);
+        view.setImageBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        List<Paint> circles = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                circles.add(paint);
+            }
+        });
+        assertTrue(circles.get(0).getShader() != null);
+
+        view.setImageDrawable(new ShapeDrawable());
+        assertNotNull(view.getDrawable());
+    }
+
+    @Test
+    public void roundedImageClipsASquareWhoseRadiusIsHalfItsSide() {
+        RadiuImageView view = new RadiuImageView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.common_radius, "50px")
+                .build());
+        view.layout(0, 0, 100, 100);
+        AtomicBoolean clipped = new AtomicBoolean();
+        view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public boolean clipPath(Path path) {
+                clipped.set(true);
+                return super.clipPath(path);
+            }
+        });
+        assertTrue(clipped.get());
     }
 
     @Test

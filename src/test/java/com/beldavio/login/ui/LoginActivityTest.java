@@ -15,10 +15,14 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import com.beldavio.base.base.AppStart;
 import com.beldavio.base.base.BaseApplication;
 import com.beldavio.common.views.SelectorImageView;
 import com.beldavio.depression.R;
+import com.beldavio.login.viewmodel.LoginViewModel;
 import com.beldavio.web.ui.EasyWebActivity;
 
 import java.lang.reflect.Field;
@@ -178,6 +182,9 @@ public class LoginActivityTest {
         idleFor(100);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(KvStore.getInstance().getMmkv().decodeString("Authorization"));
+        // a login delivered without an entity stores nothing either
+        new ViewModelProvider((ViewModelStoreOwner) login).get(LoginViewModel.class).getLoginEntityInfo().setValue(null);
+        assertNull(KvStore.getInstance().getMmkv().decodeString("currentUserPhone"));
 
         type(login, R.id.cetVerificationCode, code);
         click(login, R.id.tvLogin);

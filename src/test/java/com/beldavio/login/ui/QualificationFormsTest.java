@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -272,7 +274,7 @@ public class QualificationFormsTest {
     }
 
     @Test
-    public void pictureViewerShowsThePositionOfN() throws Exception {
+    public void pictureViewerShowsThePositionOfNAlsoAfterASlowDrag() throws Exception {
         logIn("13900000024");
         ArrayList<String> pictures = new ArrayList<>(Arrays.asList(
                 Uri.fromFile(photo("1.jpg", 3)).toString(), Uri.fromFile(photo("2.jpg", 3)).toString(),
@@ -281,5 +283,13 @@ public class QualificationFormsTest {
                 .putStringArrayListExtra("pictureResource", pictures).putExtra("position", 1);
         Activity activity = Robolectric.buildActivity(PictureViewActivity.class, intent).setup().get();
         assertEquals("2/3", ((TextView) activity.findViewById(R.id.tvProgress)).getText().toString());
+
+        // a scroll that ends without a fling, as a slow drag does, past half a page
+        RecyclerView rv = activity.findViewById(R.id.rvPreview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rv.getWidth() > 0);
+        rv.smoothScrollBy(rv.getWidth() * 6 / 10, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("3/3", ((TextView) activity.findViewById(R.id.tvProgress)).getText().toString());
     }
 }

@@ -15,7 +15,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.base.base.AppStart;
 import com.beldavio.depression.R;
+import com.beldavio.mycommon.service.QualificationsService;
 import com.beldavio.web.ui.EasyWebActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +119,14 @@ public class SignInRoutesTest {
         assertEquals(AppStart.routeTarget("/login/PracticeCertificationActivity").getName(),
                 next.getComponent().getClassName());
         assertTrue(next.getStringExtra("doctorCertificationInfo").contains("\"success\":true"));
+
+        // a failed query still answers, with nothing
+        server.stop();
+        AtomicReference<String> answer = new AtomicReference<>("none");
+        ((QualificationsService) ARouter.getInstance().build("/Qualifications/Qualifications").navigation())
+                .queryCertificationInfo(answer::set);
+        HttpLayerTest.await(() -> answer.get() == null);
+        server = BackendServer.start(0);
     }
 
     @Test

@@ -21,17 +21,24 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.beldavio.base.base.AppStart;
 import com.beldavio.common.event.AvtivityFinishEvent;
 import com.beldavio.common.event.DoctorInfoRefreshEvent;
 import com.beldavio.common.views.NoScrollViewPager;
 import com.beldavio.depression.R;
 import com.beldavio.home.ui.HomeFragment;
+import com.beldavio.mycommon.entity.response.StatisticDataDTO;
+import com.beldavio.patient.entity.response.PatientEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,16 +46,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import unnamed.AppEventBus;
 import unnamed.AppManager;
+import unnamed.Http;
 import unnamed.HttpClient;
 import unnamed.HttpLayerTest;
 import unnamed.KvStore;
+import unnamed.LineChartHelper;
 import unnamed.PatientFragmentItem;
+import unnamed.SimpleCallback;
 
 /** Issue 7 jobs 1-5: the main page, its tabs, the upgrade and notification prompts. */
 @RunWith(RobolectricTestRunner.class)
@@ -225,6 +236,11 @@ public class MainActivityTest {
         LineChart chart = main.findViewById(R.id.lineChart);
         HttpLayerTest.await(() -> chart.getData() != null);
         assertEquals(1, chart.getData().getDataSetCount());
+        // a later bind (a refresh) labels the X axis with its own dates
+        StatisticDataDTO day = new StatisticDataDTO();
+        day.setFinishDate("12-18");
+        LineChartHelper.bindChartData(chart, List.of(new Entry(0, 5)), List.of(day));
+        assertEquals("12-18", chart.getXAxis().getValueFormatter().getFormattedValue(0));
 
         server.stop();
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -251,5 +267,48 @@ public class MainActivityTest {
         ((TextView) patients.requireView().findViewById(R.id.common_title_text)).performClick();
         Intent next = AppStart.nextStartedActivity(app);
         assertEquals(AppStart.routeTarget("/patient/PatientSearchActivity").getName(), next.getComponent().getClassName());
+    }
+
+    private static PatientFragmentItem firstPatientPage(MainActivity main) {
+        Fragment patients = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("PatientFragment")).findFirst().get();
+        return (PatientFragmentItem) patients.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PatientFragmentItem && f.isResumed()).findFirst().get();
+    }
+
+    @Test
+    public void patientPagesReloadTheFirstPageOnResumeAndTheirRouteMakesOne() throws Exception {
+        KvStore.getInstance().getMmkv().encode("Authorization", HttpLayerTest.logIn(server, "13800000002"));
+        AtomicInteger added = new AtomicInteger();
+        for (int i = 0; i < 21; i++) {
+            Http.postRequest(BackendServer.Paths.ADD_PATIENT_BASE_INFO)
+                    .setJsonBody("{\"name\":\"患者" + i + "\",\"sex\":\"0\",\"age\":\"40\",\"phone\":\"137000010"
+                            + (10 + i) + "\",\"isTumour\":0}")
+                    .execute(new SimpleCallback<String>() {
+                        @Override
+                        public void onSuccess(String result) {
+                            added.incrementAndGet();
+                        }
+                    });
+        }
+        HttpLayerTest.await(() -> added.get() == 21);
+        KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", 2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.llPatient).performClick();
+        settle();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) firstPatientPage(controller.get())
+                .requireView().findViewById(R.id.recyclerView)).getAdapter();
+        HttpLayerTest.await(() -> rows.getData().size() == 20);
+        rows.getLoadMoreModule().loadMoreToLoading();
+        HttpLayerTest.await(() -> rows.getData().size() > 20);
+
+        controller.pause().resume();
+        settle();
+        HttpLayerTest.awaitRequests();
+        assertEquals(20, rows.getData().stream().map(r -> ((PatientEntity.RecordsBean) r).getId()).distinct().count());
+        assertEquals(20, rows.getData().size());
+
+        // the page's own route makes one too
+        assertTrue(ARouter.getInstance().build("/patient/PatientFragment/PatientItem").navigation() instanceof PatientFragmentItem);
     }
 }

@@ -2,6 +2,7 @@ package com.beldavio.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -175,5 +176,12 @@ public class MineTabTest {
         mine.findViewById(R.id.llQRCode).performClick();
         assertEquals(AppStart.routeTarget("/mine/MyQRCodeActivity").getName(),
                 AppStart.nextStartedActivity(app).getComponent().getClassName());
+
+        // the state pages show in the tab itself
+        ConsultantMineFragment consultant = (ConsultantMineFragment) main.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof ConsultantMineFragment).findFirst().get();
+        consultant.showStatusPage(3);
+        View empty = consultant.requireView().findViewById(R.id.tv_empty);
+        assertTrue(empty != null && empty.isShown());
     }
 }

@@ -68,6 +68,16 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
             }
         }
         snapHelper?.attachToRecyclerView(rvPreview)
+        // A slow drag snaps without a fling, so the page shown is also read when scrolling stops.
+        rvPreview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                val snapView = snapHelper?.findSnapView(recyclerView.layoutManager)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && snapView != null) {
+                    currentPosition = recyclerView.getChildAdapterPosition(snapView)
+                    showProgress((currentPosition + 1).toString(), pictureResource?.size.toString())
+                }
+            }
+        })
         rvPreview.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL,false)
         adapter.setData(pictureResource)
         rvPreview.adapter = adapter

@@ -91,12 +91,12 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
         // An empty page while the adapter still holds rows ends paging, so the rows stay and the
         // empty view is not shown.
         if (list.isNullOrEmpty() && adapter.data.size > 0) {
-            showLoading()
+            showContent()
         } else if (list.isNullOrEmpty()) {
             // Only an empty result with no rows at all shows the search-empty view.
             showSearchEmpty()
         } else {
-            showLoading()
+            showContent()
         }
     }
 

@@ -92,7 +92,7 @@ public class SearchPagesTest {
         HttpLayerTest.await(() -> adapter.getData().size() == 10);
 
         input(activity).setText("肿瘤外");
-        HttpLayerTest.await(() -> adapter.getData().size() == 1);
+        HttpLayerTest.await(() -> adapter.getData().size() == 1 && rv.isShown());
         tap(rv, 0);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
