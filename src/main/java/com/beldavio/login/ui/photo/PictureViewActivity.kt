@@ -71,11 +71,10 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
         // A slow drag snaps without a fling, so the page shown is also read when scrolling stops.
         rvPreview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                val snapView = snapHelper?.findSnapView(recyclerView.layoutManager)
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && snapView != null) {
-                    currentPosition = recyclerView.getChildAdapterPosition(snapView)
-                    showProgress((currentPosition + 1).toString(), pictureResource?.size.toString())
-                }
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val snapView = snapHelper?.findSnapView(recyclerView.layoutManager) ?: return
+                currentPosition = recyclerView.getChildAdapterPosition(snapView)
+                showProgress((currentPosition + 1).toString(), pictureResource?.size.toString())
             }
         })
         rvPreview.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL,false)
