@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
+import androidx.core.content.ContextCompat
 import com.beldavio.common.viewmodel.CommonViewModel
 import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.callback.Callback
@@ -15,7 +16,6 @@ import com.kingja.loadsir.core.LoadSir
 import com.orhanobut.logger.Logger
 import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.Disposable
-import unnamed.ColorUtils
 import unnamed.EmptyCallback
 import unnamed.ErrorCallback
 import unnamed.LoadingCallback
@@ -96,7 +96,7 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
 
 
     protected fun getColorById(@ColorRes resId: Int): Int {
-        return ColorUtils.getColor(this, resId);
+        return ContextCompat.getColor(this, resId);
 
     }
 
@@ -105,7 +105,7 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
     }
 
     protected fun getDrawableById(@DrawableRes resId: Int): Drawable? {
-        return ColorUtils.getDrawable(this, resId);
+        return ContextCompat.getDrawable(this, resId);
     }
 
     protected open fun showLoading() {
