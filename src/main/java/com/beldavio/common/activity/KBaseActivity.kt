@@ -176,16 +176,16 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
         // attachTo runs after removeAllViews, so the header container only ever holds this title
         // view.
         mTitleView!!.attachTo(mTitleFl)
-        val mLeftView: View? = mTitleView!!.getLeftView()
-        val mTitleTv: TextView? = mTitleView!!.getTitleTextView()
-        mLeftView?.setOnClickListener {
+        val leftView: View? = mTitleView!!.getLeftView()
+        val titleTv: TextView? = mTitleView!!.getTitleTextView()
+        leftView?.setOnClickListener {
             // onTitleBack returning true consumes the click and skips onBack.
             if (!onTitleBack()) {
                 onBack()
             }
         }
-        if (getTitleResId() != -1 && mTitleTv != null) {
-            mTitleTv.setText(getTitleResId())
+        if (getTitleResId() != -1 && titleTv != null) {
+            titleTv.setText(getTitleResId())
         }
         changeTitleMode()
     }
@@ -200,14 +200,14 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
             // Only for this package: mode "1" (also the default when unset) uses a 21sp title with
             // left-only padding; any other value uses 17sp with equal padding on all sides.
             val modeSwitching = KvStore.getInstance().getMmkv().decodeString("ModeSwitching", "1")
-            val dimension3 = resources.getDimension(R.dimen.base_dp_4)
-            val dimension1 = resources.getDimension(R.dimen.base_dp_6)
+            val dp4 = resources.getDimension(R.dimen.base_dp_4)
+            val dp6 = resources.getDimension(R.dimen.base_dp_6)
             if ("1" == modeSwitching) {
                 mTitleView!!.getTitleTextView()?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(R.dimen.base_sp_21)
                 )
-                val left = dimension3.toInt()
+                val left = dp4.toInt()
                 val left2 = 0
                 val right = 0
                 val bottom = 0
@@ -217,7 +217,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(R.dimen.base_sp_17)
                 )
-                val padding = dimension1.toInt()
+                val padding = dp6.toInt()
                 mTitleView!!.getLeftView()?.setPadding(padding, padding, padding, padding)
             }
         }
@@ -329,12 +329,12 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
     /**
      * [startActivity]
      */
-    fun skipActicity(cls: Class<out Activity>?) {
+    fun skipActivity(cls: Class<out Activity>?) {
         val intent = Intent(this, cls)
         startActivity(intent)
     }
 
-    fun skipActicity(cls: Class<out Activity>?, options: Bundle?) {
+    fun skipActivity(cls: Class<out Activity>?, options: Bundle?) {
         val intent = Intent(this, cls)
         options?.run {
             intent.putExtras(options)
@@ -495,9 +495,9 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
             val field =
                 Activity::class.java.getDeclaredField("mActivityInfo")
             field.isAccessible = true
-            val o =
+            val activityInfo =
                 field[this] as ActivityInfo
-            o.screenOrientation =
+            activityInfo.screenOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             field.isAccessible = false
             return true
@@ -518,14 +518,14 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
                 Class.forName("com.android.internal.R\$styleable")
                     .getField("Window")[null] as IntArray
             val ta = obtainStyledAttributes(styleableRes)
-            val m =
+            val method =
                 ActivityInfo::class.java.getMethod(
                     "isTranslucentOrFloating",
                     TypedArray::class.java
                 )
-            m.isAccessible = true
-            result = m.invoke(null, ta) as Boolean
-            m.isAccessible = false
+            method.isAccessible = true
+            result = method.invoke(null, ta) as Boolean
+            method.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
         }

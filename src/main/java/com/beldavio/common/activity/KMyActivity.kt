@@ -92,8 +92,8 @@ abstract class KMyActivity(layoutId: Int) : KBaseActivity(layoutId) {
     /**
      * Only has an effect if called before initLayout runs initImmersion.
      */
-    fun setStatusBarEnabled(boolean: Boolean) {
-        this.statusBarEnabled = boolean
+    fun setStatusBarEnabled(enabled: Boolean) {
+        this.statusBarEnabled = enabled
     }
 //  status bars
 
@@ -126,8 +126,8 @@ abstract class KMyActivity(layoutId: Int) : KBaseActivity(layoutId) {
         }
     }
 
-    protected fun log(o: Any?) {
+    protected fun log(message: Any?) {
         this.javaClass.simpleName
-        o?.toString()
+        message?.toString()
     }
 }

@@ -59,9 +59,9 @@ abstract class KMyFragActivity(layoutId: Int) : KBaseFragActivity(layoutId) {
         return resources.getString(id)
     }
 
-    protected fun log(o: Any?) {
+    protected fun log(message: Any?) {
         this.javaClass.simpleName
-        o?.toString()
+        message?.toString()
     }
 
 //  status bar

@@ -121,8 +121,8 @@ abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
     /**
      * Only takes effect if set before initLayout calls initImmersion.
      */
-    fun setStatusBarEnabled(boolean: Boolean) {
-        this.statusBarEnabled = boolean
+    fun setStatusBarEnabled(enabled: Boolean) {
+        this.statusBarEnabled = enabled
     }
     //  status bars
 
@@ -183,9 +183,9 @@ abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
         return resources.getString(id)
     }
 
-    protected fun log(o: Any?) {
+    protected fun log(message: Any?) {
         this.javaClass.simpleName
-        o?.toString()
+        message?.toString()
     }
 
     protected open fun setLoadSir(view: View?) {

@@ -55,7 +55,7 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
         // get no automatic page switching.
         if (mBaseViewModel != null && mBaseViewModel is CommonViewModel) {
             val pageStatus = (mBaseViewModel as CommonViewModel).pageStatus
-            pageStatus?.observe(this) { integer -> showStatusPage(integer) }
+            pageStatus?.observe(this) { status -> showStatusPage(status) }
         }
     }
 
@@ -80,11 +80,11 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
     /**
      * 断开事件接受
      *
-     * @param event
+     * @param disposable
      */
-    protected open fun unSubscribeRxBus(event: Disposable?) {
-        if (event != null && !event.isDisposed) {
-            event!!.dispose()
+    protected open fun unSubscribeRxBus(disposable: Disposable?) {
+        if (disposable != null && !disposable.isDisposed) {
+            disposable!!.dispose()
         }
     }
 
@@ -225,24 +225,24 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
         }
     }
 
-    protected fun log(o: Any?) {
+    protected fun log(message: Any?) {
         javaClass.simpleName
-        o?.toString()
+        message?.toString()
     }
 
     protected abstract fun getViewModel(): V?
 
-    protected open fun showStatusPage(integer: Int?) {
-        Logger.i("showStatusPage:$integer")
+    protected open fun showStatusPage(status: Int?) {
+        Logger.i("showStatusPage:$status")
         // Codes: 0 content, 2 empty, 3 search empty, 4 timeout; null, 1 and any other value leave
         // the page as it is.
-        if (integer != null && integer == 0)
+        if (status != null && status == 0)
             showContent()
-        else if (integer != null && integer == 2)
+        else if (status != null && status == 2)
             showEmpty()
-        else if (integer != null && integer == 3)
+        else if (status != null && status == 3)
             showSearchEmpty()
-        else if (integer != null && integer == 4)
+        else if (status != null && status == 4)
             showTimeout()
     }
 

@@ -13,7 +13,7 @@ public interface DoctorInfoService extends IProvider {
     /**
      * Takes a plain boolean for the online flag, separate from the full info setter.
      */
-    void setOnlineStatus(boolean b);
+    void setOnlineStatus(boolean online);
 
     /**
      * Sets the whole info object, while the pairs below get or set single fields.

@@ -21,9 +21,9 @@ public class DoctorInfoServiceImpl implements DoctorInfoService {
     }
 
     @Override
-    public void setOnlineStatus(boolean b) {
+    public void setOnlineStatus(boolean online) {
         RequestFactory.create("/edocyundtx-yyxq-api/edocyundtx-yyxq-doctor/doctor/updateOnlineStatus")
-                .params("online", String.valueOf(b))
+                .params("online", String.valueOf(online))
                 .execute(new HttpCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

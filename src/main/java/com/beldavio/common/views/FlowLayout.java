@@ -101,7 +101,7 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < size; i++) {
             List<View> views = lineViews.get(i);
-            int lineHeight1 = lineHeights.get(i);
+            int rowHeight = lineHeights.get(i);
 
             for (int j = 0; j < views.size(); j++) {
 
@@ -123,7 +123,7 @@ public class FlowLayout extends ViewGroup {
 
             left = getPaddingLeft();
             // Rows stack by the tallest child in the row, margins included.
-            top += lineHeight1;
+            top += rowHeight;
         }
     }
 

@@ -97,8 +97,8 @@ public class MyToolBar extends FrameLayout {
             else if (attr == R.styleable.common_MyToolBar_common_titleSize) {
                 // The dimension comes back in pixels and is turned back into sp, because
                 // setTextSize(float) reads its argument as sp.
-                int paramsPh = DensityUtil.pxToSp(BaseApplication.getAppContext(), typedArray.getDimension(attr, 17));
-                title.setTextSize(paramsPh);
+                int titleSizeSp = DensityUtil.pxToSp(BaseApplication.getAppContext(), typedArray.getDimension(attr, 17));
+                title.setTextSize(titleSizeSp);
             }
             //设置左图标icon
             else if (attr == R.styleable.common_MyToolBar_common_leftIcon) {

@@ -124,18 +124,18 @@ public class PhoneCode extends RelativeLayout {
     }
 
     private void updateCodeViews() {
-        String an = this.codes.size() >= 1 ? this.codes.get(0) : "";
-        String twoN = this.codes.size() >= 2 ? this.codes.get(1) : "";
-        String threeN = this.codes.size() >= 3 ? this.codes.get(2) : "";
-        String fourN = this.codes.size() >= 4 ? this.codes.get(3) : "";
-        String fiveN = this.codes.size() >= 5 ? this.codes.get(4) : "";
-        String sixN = this.codes.size() >= 6 ? this.codes.get(5) : "";
-        this.codeView1.setText(an);
-        this.codeView2.setText(twoN);
-        this.codeView3.setText(threeN);
-        this.codeView4.setText(fourN);
-        this.codeView5.setText(fiveN);
-        this.codeView6.setText(sixN);
+        String code1 = this.codes.size() >= 1 ? this.codes.get(0) : "";
+        String code2 = this.codes.size() >= 2 ? this.codes.get(1) : "";
+        String code3 = this.codes.size() >= 3 ? this.codes.get(2) : "";
+        String code4 = this.codes.size() >= 4 ? this.codes.get(3) : "";
+        String code5 = this.codes.size() >= 5 ? this.codes.get(4) : "";
+        String code6 = this.codes.size() >= 6 ? this.codes.get(5) : "";
+        this.codeView1.setText(code1);
+        this.codeView2.setText(code2);
+        this.codeView3.setText(code3);
+        this.codeView4.setText(code4);
+        this.codeView5.setText(code5);
+        this.codeView6.setText(code6);
         // The listener is told on every change, so a listener may get onInputComplete more than
         // once for the same code.
         this.notifyInputListener();
