@@ -207,11 +207,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(R.dimen.base_sp_21)
                 )
-                val left = dp4.toInt()
-                val left2 = 0
-                val right = 0
-                val bottom = 0
-                mTitleView!!.getLeftView()?.setPadding(left, left2, right, bottom)
+                mTitleView!!.getLeftView()?.setPadding(dp4.toInt(), 0, 0, 0)
             } else {
                 mTitleView!!.getTitleTextView()?.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
@@ -343,8 +339,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
     }
 
     fun startActivityForResult(intent: Intent, callback: ((resultCode: Int, data: Intent?) -> Unit)?) {
-        val options: Bundle? = null
-        startActivityForResult(intent, options, callback)
+        startActivityForResult(intent, null, callback)
     }
 
     fun startActivityForResult(intent: Intent, options: Bundle?,
@@ -435,7 +430,6 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
         // window and fall back to onTouchEvent.
         if (ev.action == MotionEvent.ACTION_DOWN) {
             if (isShouldHideInput(currentFocus, ev)) {
-                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
                 hideSoftKeyboard()
                 editText?.clearFocus()
             }

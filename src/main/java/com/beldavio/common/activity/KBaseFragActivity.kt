@@ -113,7 +113,6 @@ abstract class KBaseFragActivity(private val layoutId: Int) :
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             if (isTouchOutsideEditText(currentFocus, ev)) {
-                val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 hideSoftKeyboard()
                 editText?.clearFocus()
             }

@@ -84,7 +84,7 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
      */
     protected open fun unSubscribeRxBus(disposable: Disposable?) {
         if (disposable != null && !disposable.isDisposed) {
-            disposable!!.dispose()
+            disposable.dispose()
         }
     }
 

@@ -135,10 +135,10 @@ public class CircleImageView extends AppCompatImageView {
         if (bitmapWidth * drawableRect.height() > drawableRect.width() * bitmapHeight) {
             // For example, a 200x100 bitmap in an 80x80 rect scales by 0.8, giving 160 wide, and
             // dx is -40 to centre it.
-            scale = drawableRect.height() / (float) bitmapHeight;
+            scale = drawableRect.height() / bitmapHeight;
             dx = (drawableRect.width() - bitmapWidth * scale) * 0.5f;
         } else {
-            scale = drawableRect.width() / (float) bitmapWidth;
+            scale = drawableRect.width() / bitmapWidth;
             dy = (drawableRect.height() - bitmapHeight * scale) * 0.5f;
         }
 

@@ -26,7 +26,7 @@ public class ResizableImageView extends AppCompatImageView {
             int w = MeasureSpec.getSize(widthMeasureSpec);
             // Example: width 300 with a 200x100 drawable gives ceil(300*100/200)=150. A drawable
             // with no intrinsic size reports -1, giving a negative or meaningless height.
-            int h = (int) Math.ceil((float) w * (float) drawable.getIntrinsicHeight() / (float) drawable.getIntrinsicWidth());
+            int h = (int) Math.ceil((float) w * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
             // The height spec is ignored entirely, so the view may exceed a bounded parent height.
             setMeasuredDimension(w, h);
         } else {
