@@ -9,6 +9,10 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import androidx.core.content.ContextCompat
 import com.beldavio.common.viewmodel.CommonViewModel
+import com.beldavio.common.viewmodel.showContent
+import com.beldavio.common.viewmodel.showEmpty
+import com.beldavio.common.viewmodel.showSearchEmpty
+import com.beldavio.common.viewmodel.showTimeOut
 import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
@@ -236,13 +240,13 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
         Logger.i("showStatusPage:$status")
         // Codes: 0 content, 2 empty, 3 search empty, 4 timeout; null, 1 and any other value leave
         // the page as it is.
-        if (status != null && status == 0)
+        if (status != null && status == showContent)
             showContent()
-        else if (status != null && status == 2)
+        else if (status != null && status == showEmpty)
             showEmpty()
-        else if (status != null && status == 3)
+        else if (status != null && status == showSearchEmpty)
             showSearchEmpty()
-        else if (status != null && status == 4)
+        else if (status != null && status == showTimeOut)
             showTimeout()
     }
 

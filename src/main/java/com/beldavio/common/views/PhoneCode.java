@@ -97,9 +97,8 @@ public class PhoneCode extends RelativeLayout {
         });
         this.inputEdit.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Key code 67 is KEYCODE_DEL and action 0 is ACTION_DOWN; consuming it removes the
-                // last entry once per press.
-                if (codes != null && codes.size() > 0 && keyCode == 67 && event.getAction() == 0 && codes.size() > 0) {
+                // Consuming the delete key's ACTION_DOWN removes the last entry once per press.
+                if (codes != null && codes.size() > 0 && keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && codes.size() > 0) {
                     codes.remove(codes.size() - 1);
                     updateCodeViews();
                     return true;
