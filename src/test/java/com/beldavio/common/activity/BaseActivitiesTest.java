@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class BaseActivityMendsTest {
+public class BaseActivitiesTest {
 
     /** A LoadSir page whose first load fails with a timeout. */
     public static class LoadPage extends KMyLoadSirActivity {
