@@ -59,7 +59,7 @@ public final class AppStart {
         }
     }
 
-    /** A route of another issue that is not built yet is given a stand-in, so the route can be followed. */
+    /** A route that no table holds is given a stand-in, so the route can be followed. */
     public static void standInRoute(String path, RouteType type, Class<?> standIn) {
         if (type == RouteType.ACTIVITY) { // declared, as the manifest declares the app's own pages
             Application app = RuntimeEnvironment.getApplication();
