@@ -35,10 +35,6 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static Context h() {
-        return instance;
-    }
-
     public static Context getAppContext() {
         return instance;
     }

@@ -43,7 +43,7 @@ public class MainModuleInit implements ModuleInit {
             HttpParams httpParams = new HttpParams();
             HttpHeaders httpHeaders = new HttpHeaders();
             // These headers go with every request because they are passed to setCommonHeaders.
-            httpHeaders.put("app_version", InstallConfig.InstallConfigEntry.getInstance().getVersionName(BaseApplication.h()));
+            httpHeaders.put("app_version", InstallConfig.InstallConfigEntry.getInstance().getVersionName(BaseApplication.getAppContext()));
             httpHeaders.put("platformType", "Android");
             // The 60 s timeouts are given in milliseconds (60 * 1000L = 60000). A retry count of 0
             // means a failed request is not tried again, and NO_CACHE means every call goes to the

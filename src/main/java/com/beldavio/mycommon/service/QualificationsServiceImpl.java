@@ -55,7 +55,7 @@ public class QualificationsServiceImpl implements QualificationsService {
             case 0:
                 //先完善资质
                 new ConfirmDialog.ConfirmDialogBuilder((FragmentActivity) AppManager.getInstance().getCurrentActivity())
-                        .setColor(BaseApplication.h().getResources().getColor(R.color.theme_color_3F6FFF))
+                        .setColor(BaseApplication.getAppContext().getResources().getColor(R.color.theme_color_3F6FFF))
                         .setMessage("您的资质还未完善，请先完善资质")
                         .setConfirmText("去完善")
                         .setCancelText("取消")
@@ -72,7 +72,7 @@ public class QualificationsServiceImpl implements QualificationsService {
                 break;
             // Shows a toast only; the user has nothing to do until the review finishes.
             case 1://1-待审核
-                ToastUtils.show(BaseApplication.h(), BaseApplication.h().getString(R.string.mycommon_status_in_review_tip));
+                ToastUtils.show(BaseApplication.getAppContext(), BaseApplication.getAppContext().getString(R.string.mycommon_status_in_review_tip));
                 break;
             // Approved: the interceptor lets these through, so nothing needs to be shown.
             case 2://2-审核通过
@@ -82,7 +82,7 @@ public class QualificationsServiceImpl implements QualificationsService {
             case 3:
                 //3审核不通过,跳转修改认证信息界面
                 new ConfirmDialog.ConfirmDialogBuilder((FragmentActivity) AppManager.getInstance().getCurrentActivity())
-                        .setColor(BaseApplication.h().getResources().getColor(R.color.theme_color_3F6FFF))
+                        .setColor(BaseApplication.getAppContext().getResources().getColor(R.color.theme_color_3F6FFF))
                         .setMessage("您的资质被驳回，请修改后重新提交审核")
                         .setConfirmText("去修改")
                         .setCancelText("取消")

@@ -84,15 +84,15 @@ class PatientAddStepOneActivity : KMyLoadSirActivity(R.layout.patient_activity_a
         // 基础验证
         when {
             TextUtils.isEmpty(etName.text.toString()) -> {
-                ToastUtils.show(BaseApplication.h(),resources.getString(R.string.patient_please_enter_patient_name))
+                ToastUtils.show(BaseApplication.getAppContext(),resources.getString(R.string.patient_please_enter_patient_name))
                 return
             }
             TextUtils.isEmpty(etPhone.text.toString()) -> {
-                ToastUtils.show(BaseApplication.h(),resources.getString(R.string.mycommon_please_enter_patient_phone))
+                ToastUtils.show(BaseApplication.getAppContext(),resources.getString(R.string.mycommon_please_enter_patient_phone))
                 return
             }
             !PhoneNumberUtils.isPhoneNumber(etPhone.text.toString()) -> {
-                ToastUtils.show(BaseApplication.h(),resources.getString(R.string.patient_please_enter_correct_phone_number))
+                ToastUtils.show(BaseApplication.getAppContext(),resources.getString(R.string.patient_please_enter_correct_phone_number))
                 return
             }
         }
@@ -108,7 +108,7 @@ class PatientAddStepOneActivity : KMyLoadSirActivity(R.layout.patient_activity_a
     }
 
     private fun showConfirmSuccess(entity: AddPatientStepResultEntity?) {
-        ToastUtils.show(BaseApplication.h(),resources.getString(R.string.patient_add_success))
+        ToastUtils.show(BaseApplication.getAppContext(),resources.getString(R.string.patient_add_success))
         finish()
     }
 
