@@ -5,12 +5,12 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import unnamed.UploadCallback;
 
 /**
- * Provider looked up by the EOS path; connect must be called before startCall.
+ * Provider looked up by the EOS path; startCall sets up the client that connect uploads a file through.
  */
 public interface EosService extends IProvider {
     boolean isConnected();
 
-    void connect(String token, UploadCallback callback);
+    void connect(String filePath, UploadCallback callback);
 
-    void startCall(String account, String userName, String userPic, String sessionId, String destAccount, String tabContent);
+    void startCall(String keyId, String keySecret, String endPoint, String serviceUrl, String bucketName, String region);
 }

@@ -10,7 +10,7 @@ import unnamed.UploadCallback;
 public interface ObsService extends IProvider {
     boolean isConnected();
 
-    void connect(String token, UploadCallback callback);
+    void connect(String filePath, UploadCallback callback);
 
-    void startCall(String account, String userName, String userPic, String sessionId, String destAccount, String tabContent);
+    void startCall(String accessKey, String secretKey, String endpoint, String resourceUrl, String bucketName, String defaultDir);
 }

@@ -14,17 +14,17 @@ import unnamed.UploadListCallback;
  */
 public interface OssService extends IProvider {
     //selector: video/*  image/*
-    void pickAndUpload(FragmentActivity activity, String selector, UploadCallback callback, boolean isCompress);
+    void pickAndUpload(FragmentActivity activity, String selector, UploadCallback callback, boolean isShowLoading);
 
     /**
-     * isCompress chooses whether the file is compressed before it is uploaded.
+     * isShowLoading chooses whether a loading dialog shows while the file is uploaded.
      */
-    void upload(String filePath, UploadCallback callback, boolean isCompress);
+    void upload(String filePath, UploadCallback callback, boolean isShowLoading);
 
     /**
      * Results for the whole list come back through a single callback.
      */
-    void uploadList(List<String> list,UploadListCallback callback, boolean isCompress);
+    void uploadList(List<String> filePaths,UploadListCallback callback, boolean isShowLoading);
 
     //请求完成的时候需要释放资源
     void release();
