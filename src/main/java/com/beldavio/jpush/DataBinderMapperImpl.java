@@ -40,8 +40,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrIdToString(int layoutId) {
-    return IdNames.names.get(layoutId);
+  public String convertBrIdToString(int localId) {
+    return IdNames.names.get(localId);
   }
 
   @Override
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static class IdNames {
       public static final SparseArray<String> names = new SparseArray<String>(1);
       static {
-       // Only key 0 is filled; b gives null for any other id.
+       // Only key 0 is filled; get gives null for any other id.
        names.put(0, "_all");
       }
 

@@ -33,16 +33,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrIdToString(int localizedLayoutId) {
-    return ResourceNameLookup.idToName.get(localizedLayoutId);
+  public String convertBrIdToString(int localId) {
+    return ResourceNameLookup.idToName.get(localId);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
-      int localizedLayoutId) {
+      int layoutId) {
     // SparseIntArray returns 0 for a missing key, and the table is empty, so the tag check never
     // fires.
-    int requiredLayouts = tagRequiredLayouts.get(localizedLayoutId);
+    int requiredLayouts = tagRequiredLayouts.get(layoutId);
     if(requiredLayouts > 0) {
      if(view.getTag() == null) {
        throw new RuntimeException("view must have a tag");
@@ -55,12 +55,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
-      int localizedLayoutId) {
+      int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
     }
-    int requiredLayouts = tagRequiredLayouts.get(localizedLayoutId);
+    int requiredLayouts = tagRequiredLayouts.get(layoutId);
     if(requiredLayouts > 0) {
       if(views[0].getTag() == null) {
          throw new RuntimeException("view must have a tag");
