@@ -42,8 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int layoutId) {
     // SparseIntArray returns 0 for a missing key, and the table is empty, so the tag check never
     // fires.
-    int requiredLayouts = tagRequiredLayouts.get(layoutId);
-    if(requiredLayouts > 0) {
+    if(tagRequiredLayouts.get(layoutId) > 0) {
      if(view.getTag() == null) {
        throw new RuntimeException("view must have a tag");
      }
@@ -60,8 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int requiredLayouts = tagRequiredLayouts.get(layoutId);
-    if(requiredLayouts > 0) {
+    if(tagRequiredLayouts.get(layoutId) > 0) {
       if(views[0].getTag() == null) {
          throw new RuntimeException("view must have a tag");
       }

@@ -33,8 +33,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     // every layout id.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = view.getTag();
-      if(tag == null) {
+      if(view.getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }
@@ -44,13 +43,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   @Override
   public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component,
       View[] views, int layoutId) {
-    if(views == null || views.length - 0 == 0) {
+    if(views == null || views.length == 0) {
       return null;
     }
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = views[0].getTag();
-      if(tag == null) {
+      if(views[0].getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }
@@ -70,8 +68,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   @Override
   public String convertBrIdToString(int localId) {
     // Only id 0 is mapped, to "_all"; any other id gives null.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   public static class InnerLayoutIdLookup {

@@ -40,8 +40,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = view.getTag();
-      if(tag == null) {
+      if(view.getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }
@@ -52,14 +51,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component,
       View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
-    if(views == null || views.length - 0 == 0) {
+    if(views == null || views.length == 0) {
       return null;
     }
     // The lookup is empty, so get() yields 0 and null is returned for any layout id.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = views[0].getTag();
-      if(tag == null) {
+      if(views[0].getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }
@@ -79,8 +77,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   @Override
   public String convertBrIdToString(int localId) {
     // Only id 0 maps to "_all"; any other id yields null.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   public static class InnerLayoutIdLookup {
