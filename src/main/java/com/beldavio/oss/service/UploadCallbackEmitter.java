@@ -18,7 +18,7 @@ public class UploadCallbackEmitter implements UploadCallback<String> {
     }
 
     @Override
-    public void onFailure(String s, String errorMsg) {
+    public void onFailure(String filePath, String errorMsg) {
         // Failure is encoded as an empty string because the consumer only receives strings;
         // onError is never used, so the stream always completes normally.
         emitter.onNext("");

@@ -18,18 +18,18 @@ public class UploadResultConsumer implements Consumer<String> {
     }
 
     @Override
-    public void accept(String s) {
-        Logger.e("返回结果=" + s);
+    public void accept(String url) {
+        Logger.e("返回结果=" + url);
         // Dismissed before the callbacks so they see the dialog already closed.
         DialogUtils.dismiss(dialog);
         // An empty or null string is the failure marker from UploadCallbackEmitter, so an empty
         // URL also counts as failure.
-        boolean isSuccess = !TextUtils.isEmpty(s);
+        boolean isSuccess = !TextUtils.isEmpty(url);
         if (!isSuccess && runnable.callback != null) {
             runnable.callback.onFailure(runnable.filePath, "fail");
         }
         if (runnable.callback != null && isSuccess) {
-            runnable.callback.onSuccess(s);
+            runnable.callback.onSuccess(url);
         }
     }
 }
