@@ -214,26 +214,26 @@ public final class BackendServer {
 
     private void routes() {
         open.put(Paths.PHONE_CAPTCHA, r -> {
-            String type = r.p.getOrDefault("requestType", "1");
+            String type = r.params.getOrDefault("requestType", "1");
             if (!"1".equals(type)) throw new Fail("不支持的验证码类型");
             String phone = phoneParam(r, "phone");
             Code unused = codes.get(LOGIN + "|" + phone);
             if (unused != null && unused.expiresAt - CODE_LIFETIME_MS + RESEND_MS > System.currentTimeMillis()) {
                 throw new Fail("验证码已发送，请60秒后再试");
             }
-            sendCode(LOGIN, phone, r.p.get("areaCode"));
+            sendCode(LOGIN, phone, r.params.get("areaCode"));
             return null;
         });
         open.put(Paths.LOGIN_BY_PHONE, r -> {
             String phone = phoneParam(r, "phone");
-            checkCode(LOGIN, phone, r.p.get("code"));
+            checkCode(LOGIN, phone, r.params.get("code"));
             Doctor d = doctorByPhone(phone);
             boolean isNew = d == null;
             if (isNew) {
                 d = new Doctor();
                 d.id = String.valueOf(nextId++);
                 d.phone = phone;
-                d.areaCode = r.p.get("areaCode");
+                d.areaCode = r.params.get("areaCode");
                 doctors.add(d);
                 qrCodeUrl(d);
             }
@@ -249,7 +249,7 @@ public final class BackendServer {
         });
         open.put(Paths.ADMIN_STATUS, r -> {
             try {
-                setStatus(r.p.get("phone"), intParam(r, "status", -1), r.p.get("reason"));
+                setStatus(r.params.get("phone"), intParam(r, "status", -1), r.params.get("reason"));
             } catch (IllegalArgumentException e) {
                 throw new Fail(e.getMessage());
             }
@@ -266,22 +266,22 @@ public final class BackendServer {
         authed.put(Paths.CERTIFICATION_SUBMIT, r -> submitCertification(r));
         authed.put(Paths.CERTIFICATION_QUERY, r -> certificationInfo(r.doctor));
         authed.put(Paths.QUERY_HOSPITAL, r -> {
-            String kw = lower(r.p.get("hospitalName"));
+            String kw = lower(r.params.get("hospitalName"));
             List<Hospital> hits = new ArrayList<>();
             for (Hospital h : seed.hospitals) if (lower(h.hospitalName).contains(kw)) hits.add(h);
             return page(hits, r);
         });
         authed.put(Paths.QUERY_HOSPITAL_DEPT, r -> {
-            String kw = lower(r.p.get("hospitalDeptName"));
+            String kw = lower(r.params.get("hospitalDeptName"));
             List<Department> hits = new ArrayList<>();
             for (Department dp : seed.departments) if (lower(dp.name).contains(kw)) hits.add(dp);
             return page(hits, r);
         });
         authed.put(Paths.LATEST_VERSION, r -> {
-            String current = r.p.get("versionNo");
+            String current = r.params.get("versionNo");
             if (blank(current)) throw new Fail("缺少版本号");
             AppVersion v = seed.appVersion;
-            if (v == null || !String.valueOf(v.versionType).equals(r.p.getOrDefault("versionType", "3"))) return null;
+            if (v == null || !String.valueOf(v.versionType).equals(r.params.getOrDefault("versionType", "3"))) return null;
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("upgrade", compareVersions(v.version, current) > 0);
             data.put("upgradeType", v.upgradeType);
@@ -311,7 +311,7 @@ public final class BackendServer {
             return null;
         });
         authed.put(Paths.ONLINE_STATUS, r -> {
-            String v = r.p.get("online");
+            String v = r.params.get("online");
             if (!"true".equals(v) && !"false".equals(v)) throw new Fail("参数错误: online");
             r.doctor.online = Boolean.parseBoolean(v);
             return null;
@@ -321,7 +321,7 @@ public final class BackendServer {
             String phone = phoneParam(r, "phone");
             if (phone.equals(r.doctor.phone)) throw new Fail("新手机号不能与原手机号相同");
             if (doctorByPhone(phone) != null) throw new Fail("该手机号已被使用");
-            sendCode(PHONE, phone, r.p.get("areaCode"));
+            sendCode(PHONE, phone, r.params.get("areaCode"));
             return null;
         });
         authed.put(Paths.LOGOUT_PHONE_CAPTCHA, r -> {
@@ -329,7 +329,7 @@ public final class BackendServer {
             return null;
         });
         authed.put(Paths.CHECK_LOGOUT_PHONE_CAPTCHA, r -> {
-            checkCode(CANCEL, r.doctor.phone, r.p.get("phoneCaptcha"));
+            checkCode(CANCEL, r.doctor.phone, r.params.get("phoneCaptcha"));
             r.doctor.cancelVerifiedAt = System.currentTimeMillis();
             return null;
         });
@@ -342,9 +342,9 @@ public final class BackendServer {
             return null;
         });
         authed.put(Paths.PATIENT_LIST, r -> {
-            String type = r.p.getOrDefault("type", "");
+            String type = r.params.getOrDefault("type", "");
             if (!type.isEmpty() && !"1".equals(type) && !"2".equals(type)) throw new Fail("参数错误: type");
-            String kw = lower(r.p.get("keyword"));
+            String kw = lower(r.params.get("keyword"));
             List<Patient> hits = new ArrayList<>();
             for (Patient p : patients) {
                 if (!p.doctorId.equals(r.doctor.id)) continue;
@@ -361,7 +361,7 @@ public final class BackendServer {
             return pg;
         });
         authed.put(Paths.PHQ_RESOLVE, r -> {
-            String id = r.p.get("id");
+            String id = r.params.get("id");
             for (Patient p : patients) {
                 if (!p.doctorId.equals(r.doctor.id)) continue;
                 if (p.phqWarnVOList.removeIf(w -> w.id.equals(id))) return true;
@@ -370,7 +370,7 @@ public final class BackendServer {
         });
         authed.put(Paths.ADD_PATIENT_BASE_INFO, r -> addPatient(r));
         authed.put(Paths.DRUGS_LIST, r -> {
-            String diseaseId = r.p.get("diseaseId");
+            String diseaseId = r.params.get("diseaseId");
             if (blank(diseaseId)) throw new Fail("缺少疾病");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Disease dis : seed.diseases) {
@@ -390,9 +390,9 @@ public final class BackendServer {
             return out;
         });
         authed.put(Paths.DRUGS_SEARCH, r -> {
-            String diseaseId = r.p.get("diseaseId");
+            String diseaseId = r.params.get("diseaseId");
             if (blank(diseaseId)) throw new Fail("缺少疾病");
-            String kw = lower(r.p.get("drugName"));
+            String kw = lower(r.params.get("drugName"));
             List<Map<String, Object>> hits = new ArrayList<>();
             for (Disease dis : seed.diseases) {
                 if (!dis.id.equals(diseaseId)) continue;
@@ -403,7 +403,7 @@ public final class BackendServer {
             return page(hits, r);
         });
         authed.put(Paths.PATIENT_DETAILS, r -> {
-            String id = r.p.get("patientId");
+            String id = r.params.get("patientId");
             for (Patient p : patients) {
                 if (!p.doctorId.equals(r.doctor.id) || !p.id.equals(id)) continue;
                 Map<String, Object> base = new LinkedHashMap<>();
@@ -470,13 +470,13 @@ public final class BackendServer {
         JsonObject b = r.json == null ? new JsonObject() : r.json;
         int type = intParam(r, "type", d.type);
         if (type != 1 && type != 2) throw new Fail("身份类型错误");
-        String name = r.p.get("doctorName"), idCard = r.p.get("identityCard");
+        String name = r.params.get("doctorName"), idCard = r.params.get("identityCard");
         if (blank(name)) throw new Fail("请输入姓名");
         if (blank(idCard)) throw new Fail("请输入身份证号");
         List<Cert> l1 = certs(b, "doctorCertificateList"), l2 = certs(b, "doctorlicensedList"),
                 l3 = certs(b, "doctorTitleCertificateList"), l4 = certs(b, "counselorLicenseList");
         if (type == 1 && (l1.isEmpty() || l2.isEmpty() || l3.isEmpty())) throw new Fail("请上传证书照片");
-        String hospitalId = r.p.get("hospitalId"), deptId = r.p.get("deptId");
+        String hospitalId = r.params.get("hospitalId"), deptId = r.params.get("deptId");
         if (!blank(hospitalId) && hospital(hospitalId) == null) throw new Fail("医院不存在");
         if (!blank(deptId) && department(deptId) == null) throw new Fail("科室不存在");
         d.type = type;
@@ -486,7 +486,7 @@ public final class BackendServer {
         d.hospitalName = blank(hospitalId) ? null : hospital(hospitalId).hospitalName;
         d.deptId = blank(deptId) ? null : deptId;
         d.deptName = blank(deptId) ? null : department(deptId).name;
-        d.professionalName = r.p.get("professionalName");
+        d.professionalName = r.params.get("professionalName");
         d.doctorCertificateList = l1;
         d.doctorlicensedList = l2;
         d.doctorTitleCertificateList = l3;
@@ -510,29 +510,29 @@ public final class BackendServer {
 
     private Object updateDoctorInfo(Req r) throws Fail {
         Doctor d = r.doctor;
-        Map<String, String> p = r.p;
-        String newPhone = blank(p.get("phone")) || p.get("phone").trim().equals(d.phone) ? null : p.get("phone").trim();
+        Map<String, String> params = r.params;
+        String newPhone = blank(params.get("phone")) || params.get("phone").trim().equals(d.phone) ? null : params.get("phone").trim();
         if (newPhone != null) {
             if (doctorByPhone(newPhone) != null) throw new Fail("该手机号已被使用");
-            checkCode(PHONE, newPhone, p.get("phoneCaptcha"));
+            checkCode(PHONE, newPhone, params.get("phoneCaptcha"));
         }
-        if (!blank(p.get("hospitalId")) && hospital(p.get("hospitalId")) == null) throw new Fail("医院不存在");
-        if (!blank(p.get("deptId")) && department(p.get("deptId")) == null) throw new Fail("科室不存在");
-        if (!blank(p.get("hospitalId"))) {
-            d.hospitalId = p.get("hospitalId");
+        if (!blank(params.get("hospitalId")) && hospital(params.get("hospitalId")) == null) throw new Fail("医院不存在");
+        if (!blank(params.get("deptId")) && department(params.get("deptId")) == null) throw new Fail("科室不存在");
+        if (!blank(params.get("hospitalId"))) {
+            d.hospitalId = params.get("hospitalId");
             d.hospitalName = hospital(d.hospitalId).hospitalName;
         }
-        if (!blank(p.get("deptId"))) {
-            d.deptId = p.get("deptId");
+        if (!blank(params.get("deptId"))) {
+            d.deptId = params.get("deptId");
             d.deptName = department(d.deptId).name;
         }
-        if (!blank(p.get("professionalName"))) d.professionalName = p.get("professionalName");
-        if (!blank(p.get("professionalId"))) d.professionalId = p.get("professionalId");
-        if (!blank(p.get("avatar"))) d.avatar = p.get("avatar");
+        if (!blank(params.get("professionalName"))) d.professionalName = params.get("professionalName");
+        if (!blank(params.get("professionalId"))) d.professionalId = params.get("professionalId");
+        if (!blank(params.get("avatar"))) d.avatar = params.get("avatar");
         String token = r.token;
         if (newPhone != null) {
             d.phone = newPhone;
-            if (!blank(p.get("areaCode"))) d.areaCode = p.get("areaCode");
+            if (!blank(params.get("areaCode"))) d.areaCode = params.get("areaCode");
             tokens.values().removeIf(x -> x == d);
             token = issueToken(d);
         }
@@ -542,10 +542,10 @@ public final class BackendServer {
     }
 
     private Object addPatient(Req r) throws Fail {
-        Map<String, String> p = r.p;
-        if (blank(p.get("name"))) throw new Fail("请输入患者姓名");
+        Map<String, String> params = r.params;
+        if (blank(params.get("name"))) throw new Fail("请输入患者姓名");
         String phone = phoneParam(r, "phone");
-        String sex = p.getOrDefault("sex", "");
+        String sex = params.getOrDefault("sex", "");
         if (!"0".equals(sex) && !"1".equals(sex)) throw new Fail("请选择性别");
         int isTumour = intParam(r, "isTumour", 0);
         if (isTumour != 0 && isTumour != 1) throw new Fail("参数错误: isTumour");
@@ -555,9 +555,9 @@ public final class BackendServer {
         Patient pt = new Patient();
         pt.id = String.valueOf(nextId++);
         pt.doctorId = r.doctor.id;
-        pt.name = p.get("name").trim();
+        pt.name = params.get("name").trim();
         pt.sex = sex;
-        pt.age = p.get("age");
+        pt.age = params.get("age");
         pt.phone = phone;
         pt.isTumour = isTumour;
         pt.status = 1;
@@ -742,7 +742,7 @@ public final class BackendServer {
     }
 
     private static final class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         JsonObject json;
         List<Part> parts = new ArrayList<>();
         String token;
@@ -830,7 +830,7 @@ public final class BackendServer {
     /** Query string, form body, JSON body (top-level values as text) and multipart parts, merged. */
     private Req parse(HttpExchange ex) throws IOException {
         Req req = new Req();
-        parseForm(ex.getRequestURI().getRawQuery(), req.p);
+        parseForm(ex.getRequestURI().getRawQuery(), req.params);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         type = type == null ? "" : type.toLowerCase(Locale.ROOT);
@@ -839,10 +839,10 @@ public final class BackendServer {
             String boundary = ex.getRequestHeaders().getFirst("Content-Type").replaceAll("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
             req.parts = parseMultipart(body, boundary);
             for (Part part : req.parts) {
-                if (part.filename == null) req.p.put(part.name, new String(part.data, StandardCharsets.UTF_8));
+                if (part.filename == null) req.params.put(part.name, new String(part.data, StandardCharsets.UTF_8));
             }
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8), req.p);
+            parseForm(new String(body, StandardCharsets.UTF_8), req.params);
         } else {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
@@ -852,7 +852,7 @@ public final class BackendServer {
                     return req;
                 }
                 for (Map.Entry<String, JsonElement> e : req.json.entrySet()) {
-                    if (e.getValue().isJsonPrimitive()) req.p.put(e.getKey(), e.getValue().getAsString());
+                    if (e.getValue().isJsonPrimitive()) req.params.put(e.getKey(), e.getValue().getAsString());
                 }
             }
         }
@@ -934,7 +934,7 @@ public final class BackendServer {
     }
 
     private static int intParam(Req r, String name, int def) throws Fail {
-        String v = r.p.get(name);
+        String v = r.params.get(name);
         if (blank(v)) return def;
         try {
             return Integer.parseInt(v.trim());
@@ -944,7 +944,7 @@ public final class BackendServer {
     }
 
     private static String phoneParam(Req r, String name) throws Fail {
-        String v = r.p.get(name);
+        String v = r.params.get(name);
         if (blank(v) || !v.trim().matches("\\d{5,15}")) throw new Fail("请输入正确的手机号");
         return v.trim();
     }
