@@ -67,14 +67,8 @@ public class OpenClickActivity extends Activity {
 			String content = jsonObject.optString(KEY_CONTENT);
 			String extras = jsonObject.optString(KEY_EXTRAS);
 
-			String msgIdOut = String.valueOf(msgId);
-			String titleOut = String.valueOf(title);
-			String contentOut = String.valueOf(content);
-			String extrasOut = String.valueOf(extras);
-			String platformOut = getPushPlatform(platform);
-
-			this.contentView.setText("msgId:" + msgIdOut + "\ntitle:" + titleOut + "\ncontent:" + contentOut + "\nextras:" + extrasOut
-					+ "\nplatform:" + platformOut);
+			this.contentView.setText("msgId:" + msgId + "\ntitle:" + title + "\ncontent:" + content + "\nextras:" + extras
+					+ "\nplatform:" + getPushPlatform(platform));
 
 			// Status is stored and a home refresh posted only when an Authorization value is
 			// present.
@@ -107,7 +101,7 @@ public class OpenClickActivity extends Activity {
 		// writes to it.
 		this.setContentView(R.layout.jpush_layout_open_onclick);
 
-		contentView = (TextView) this.findViewById(R.id.tvContent);
+		contentView = this.findViewById(R.id.tvContent);
 
 		this.showPushContent();
 	}

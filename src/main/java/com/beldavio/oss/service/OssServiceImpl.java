@@ -64,8 +64,7 @@ public class OssServiceImpl implements OssService {
             List<File> fileList = new ArrayList<>();
             // This wraps the same path as file; the list sends one entry under the form field
             // "files".
-            File file1 = new File(filePath);
-            fileList.add(file1);
+            fileList.add(new File(filePath));
             uploadRequest.addFiles("files", fileList, listener);
             uploadRequest.execute(new JsonCallback<List<FileUploadDTO>>() {
                 @Override
