@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
 
 public final class BackendServer {
 
-    /** Every path served. Those marked "invented" are not in the tree (their callers are missing). */
+    /** Every path served. Those marked "invented" have names chosen for this replacement. */
     public interface Paths {
         String PHONE_CAPTCHA = "/edocyundtx-yyxq-api/edocyundtx-yyxq-auth/phoneCaptcha";
         String LOGIN_BY_PHONE = "/edocyundtx-yyxq-api/edocyundtx-yyxq-auth/loginByPhone";
@@ -66,7 +66,7 @@ public final class BackendServer {
         String UPLOAD_IMAGES = "/sampleapp-yyxq-api//sampleapp-yyxq-comp/batchUploadImages";
         /** the OSS upload policy (OssClientManager); endpoint and the STS-style credentials are invented keys */
         String OSS_POLICY = "/edocyundtx-yyxq-api/edocyundtx-comp/ossToken";
-        /** invented: DoctorInfoService.setOnlineStatus (its implementation is missing) */
+        /** invented: DoctorInfoService.setOnlineStatus */
         String ONLINE_STATUS = "/edocyundtx-yyxq-api/edocyundtx-yyxq-doctor/doctor/updateOnlineStatus";
         /** invented: MineViewModel.updateDoctorInfo (DoctorInfoDTO; with phone + phoneCaptcha it changes the phone) */
         String UPDATE_DOCTOR_INFO = "/edocyundtx-yyxq-api/edocyundtx-yyxq-doctor/doctor/updateDoctorInfo";
