@@ -61,7 +61,7 @@ import unnamed.LineChartHelper;
 import unnamed.PatientFragmentItem;
 import unnamed.SimpleCallback;
 
-/** Issue 7 jobs 1-5: the main page, its tabs, the upgrade and notification prompts. */
+/** The main page, its tabs, the upgrade and notification prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -27,7 +27,7 @@ import unnamed.HttpClient;
 import unnamed.HttpLayerTest;
 import unnamed.KvStore;
 
-/** Issue 7 job 7: the two /doctorinfoservice providers, and ARouterUtils' start-main mend. */
+/** The two /doctorinfoservice providers, and ARouterUtils' start of the main page, which finishes the caller at once. */
 @RunWith(RobolectricTestRunner.class)
 public class MainProvidersTest {
 

@@ -45,7 +45,7 @@ import unnamed.HttpClient;
 import unnamed.HttpLayerTest;
 import unnamed.KvStore;
 
-/** Issue 7 job 6: the mine tab of the main page, for a doctor and for a counsellor. */
+/** The mine tab of the main page, for a doctor and for a counsellor. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -43,7 +43,7 @@ import unnamed.HttpLayerTest;
 import unnamed.InstallConfig;
 import unnamed.KvStore;
 
-/** Issue 9 jobs 1 and 6: the settings page and the account cancellation, as doctor 13800000002. */
+/** The settings page and the account cancellation, as doctor 13800000002. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAndCancellationTest {
 
