@@ -40,8 +40,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrIdToString(int layoutId) {
-    return IdNames.names.get(layoutId);
+  public String convertBrIdToString(int localId) {
+    return IdNames.names.get(localId);
   }
 
   @Override

@@ -45,10 +45,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent view, View binding, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutsNeedingTag.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = binding.getTag();
+      final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
@@ -66,8 +66,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrIdToString(int layoutId) {
-    String name = BrKeyLookup.idToName.get(layoutId);
+  public String convertBrIdToString(int localId) {
+    String name = BrKeyLookup.idToName.get(localId);
     return name;
   }
 
@@ -89,15 +89,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent view, View[] bindings, int layoutId) {
-    // This check runs before bindings[0] is read. Null and empty arrays give null instead of an
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // This check runs before views[0] is read. Null and empty arrays give null instead of an
     // exception. Only the first view's tag is checked.
-    if(bindings == null || bindings.length == 0) {
+    if(views == null || views.length == 0) {
       return null;
     }
     int localizedLayoutId = layoutsNeedingTag.get(layoutId);
     if(localizedLayoutId > 0) {
-      final Object tag = bindings[0].getTag();
+      final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }

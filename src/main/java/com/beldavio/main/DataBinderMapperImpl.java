@@ -44,8 +44,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrIdToString(int localizedLayoutId) {
-    return ResourceNameLookup.idToName.get(localizedLayoutId);
+  public String convertBrIdToString(int localId) {
+    return ResourceNameLookup.idToName.get(localId);
   }
 
   @Override
