@@ -72,7 +72,7 @@ class HomeFragment : BaseLoadSirFragment2<HomeViewModel>(R.layout.main_fragment_
             .into(view.findViewById<ImageView>(R.id.ivAvatar)!!)
         // 首页打开即表示医生已就绪
         if (!entity.isReady) {
-            homeViewModel.updateDoctorOrPtcExamineIsReadyt()
+            homeViewModel.updateDoctorOrPtcExamineIsReady()
         }
     }
 

@@ -105,7 +105,7 @@ class HomeViewModel : CommonViewModel(){
     /**
      * 更新医生是否就绪状态
      */
-    fun updateDoctorOrPtcExamineIsReadyt(){
+    fun updateDoctorOrPtcExamineIsReady(){
         // The response body is ignored; only the request's side effect on the server matters here.
         Http.post("/sample-api/sample-doctor/doctorClient/updateDoctorOrPtcExamineIsReady").subscribe(object : MyCommonCallBack<String>() {
             override fun onSuccess(result: String) {

@@ -599,12 +599,12 @@ class DoctorQualificationActivity :
         //判断文件大小
         val fileSize = FileUtils.getFileSize(filePath)
         //换算成MB
-        val ozo = BigDecimal(fileSize).divide(
+        val sizeInMb = BigDecimal(fileSize).divide(
             BigDecimal(1048576), 2,
             BigDecimal.ROUND_UP
         ).toDouble()
-        Logger.i(ozo.toString())
-        if (ozo > 20.0) {
+        Logger.i(sizeInMb.toString())
+        if (sizeInMb > 20.0) {
             //大于20M
             ToastUtils.showToast(BaseApplication.getInstance(), "单张图片不能超过20M")
             return
@@ -656,8 +656,8 @@ class DoctorQualificationActivity :
     /**
      * 提交认证信息
      */
-    private fun uploadInfo(it: List<DoctorCertificationInfoDTO.DoctorCertificateListBean>?) {
-        Logger.i("uploadInfo------- " + JsonUtils.toJson(it))
+    private fun uploadInfo(certificates: List<DoctorCertificationInfoDTO.DoctorCertificateListBean>?) {
+        Logger.i("uploadInfo------- " + JsonUtils.toJson(certificates))
         //构建上传实体
         val doctorInfo = DoctorCertificationInformationDTO().apply {
             type = 1
@@ -676,7 +676,7 @@ class DoctorQualificationActivity :
             if (!TextUtils.isEmpty(findViewById<TextView>(R.id.tvTechnicalTitle).text.toString())) {
                 professionalName = findViewById<TextView>(R.id.tvTechnicalTitle).text.toString()
             }
-            it?.let { list ->
+            certificates?.let { list ->
                 doctorCertificateList.clear()
                 doctorlicensedList.clear()
                 doctorTitleCertificateList.clear()

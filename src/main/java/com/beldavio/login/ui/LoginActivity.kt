@@ -48,7 +48,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
 
     companion object {
         const val COUNTDOWN_CODE = 100
-        const val VERIFICATION_CODE = 101
+        const val PRIVACY_DIALOG_CODE = 101
         const val FINISH_PAGER_CODE = 120
 
         /**
@@ -99,7 +99,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
                         }
                     }
 
-                    VERIFICATION_CODE -> {
+                    PRIVACY_DIALOG_CODE -> {
                         // Sent 500 ms after initView only when "firstOpen" is still true, so the
                         // dialog opens after the first layout rather than during it.
                         activity!!.showPrivacyDialog()
@@ -148,7 +148,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
         // "firstOpen" defaults to true, so the privacy dialog is shown until the user accepts it
         // (type 4 writes false).
         if (KvStore.getInstance().getMmkv().decodeBool("firstOpen", true)) {
-            handler.sendEmptyMessageDelayed(VERIFICATION_CODE, 500)
+            handler.sendEmptyMessageDelayed(PRIVACY_DIALOG_CODE, 500)
         }
     }
 

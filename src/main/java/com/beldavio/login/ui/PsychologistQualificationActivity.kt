@@ -148,7 +148,7 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
         findViewById<RecyclerView>(R.id.rv1).adapter = adapter1
         adapter1.setNewInstance(pathList1)
 
-        adapter1.setOnItemChildClickListener { baseQuickAdapter, view, i ->
+        adapter1.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             when {
                 view.id == R.id.flAdd ->{//添加
                     licenseTypeInt = 0
@@ -157,16 +157,16 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
                 view.id == R.id.ivDelete -> {
                     //加号不移除,删除最后一个且原数据有图片则添加空白加号
                     if (adapter1.data.size == canSelectPhotoNumber && !TextUtils.isEmpty(adapter1.data.last().path)) {
-                        adapter1.data.removeAt(i)
+                        adapter1.data.removeAt(position)
                         adapter1.data.add(PicSelectEntity(1))
                     }else {
-                        adapter1.data.removeAt(i)
+                        adapter1.data.removeAt(position)
                     }
                     adapter1.notifyDataSetChanged()
                     showSelectStatus()
                 }
                 view.id == R.id.ivPic->{//显示大图
-                    val path: String = adapter1.getItem(i).path
+                    val path: String = adapter1.getItem(position).path
                     showHeadBigPic(path , view)
                 }
             }
@@ -274,12 +274,12 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
             }
 
             //保存图片新地址
-            var j = 0
-            for (t in dto.counselorLicenseList) {
-                if (!TextUtils.equals(adapter1.data.get(j).path, t.certificateUrl)) {
-                    adapter1.data.get(j).path = t.certificateUrl
+            var index = 0
+            for (license in dto.counselorLicenseList) {
+                if (!TextUtils.equals(adapter1.data.get(index).path, license.certificateUrl)) {
+                    adapter1.data.get(index).path = license.certificateUrl
                 }
-                j++
+                index++
             }
 
         }

@@ -207,29 +207,29 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), PageChangeListene
         registerEvents() //注册事件
 
         // The fragment order here fixes the tab indexes: 0 is home and 1 is patient.
-        val fragment1 = ARouter.getInstance()
+        val homeFragment = ARouter.getInstance()
             .build("/home/HomeFragment")
             .navigation() as Fragment
-        val fragment3 = ARouter.getInstance()
+        val patientFragment = ARouter.getInstance()
             .build("/patient/PatientFragment")
             .navigation() as Fragment
-        fragments.add(fragment1)
-        fragments.add(fragment3)
+        fragments.add(homeFragment)
+        fragments.add(patientFragment)
         val user: DoctorInfomationEntity? = KvStore.instance().getObject("DoctorInfoJson", DoctorInfomationEntity::class.java)
         Logger.e("数据解析=" + Gson().toJson(user)) //用户
 
         // A null stored user or type 2 gets the consultant mine page. The third fragment is always
         // added, so fragments holds three entries and indexes 0 to 2 match the tabs.
         if (user != null && user.getType() != 2) {
-            val mineFram = ARouter.getInstance()
+            val mineFragment = ARouter.getInstance()
                 .build("/mine/MineFragment")
                 .navigation() as Fragment
-            fragments.add(mineFram)
+            fragments.add(mineFragment)
         } else {
-            val mineFram = ARouter.getInstance()
+            val mineFragment = ARouter.getInstance()
                 .build("/mine/ConsultantMineFragment")
                 .navigation() as Fragment
-            fragments.add(mineFram)
+            fragments.add(mineFragment)
         }
 
 
@@ -353,8 +353,8 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), PageChangeListene
         if (position == 1) {
             // Only page 1 is forwarded, so the fragment at index 1 must implement
             // PageChangeListener or the cast throws.
-            val h5Fragment = fragments[1] as PageChangeListener
-            h5Fragment.onPageChange(position, id)
+            val patientPage = fragments[1] as PageChangeListener
+            patientPage.onPageChange(position, id)
         }
     }
 

@@ -190,7 +190,7 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
 
         // The subscription is stored in finishEvent so onDestroy can release it. Any
         // AvtivityFinishEvent posted on RxBus closes this page.
-        registEvent()
+        registerEvent()
     }
 
     private fun fillData() {
@@ -230,7 +230,7 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
     /**
      * 注册事件
      */
-    private fun registEvent() {
+    private fun registerEvent() {
         finishEvent = RxBus.getInstance().toObservable(AvtivityFinishEvent::class.java)
             .subscribe { finish() }
     }

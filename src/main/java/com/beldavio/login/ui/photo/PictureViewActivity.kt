@@ -94,14 +94,14 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
     }
 
     override fun finishAfterTransition() {
-        val ite = Intent()
+        val result = Intent()
         // -1 tells the caller that the shown picture did not change
         if(position == currentPosition){
-            ite.putExtra("currentPosition",-1)
+            result.putExtra("currentPosition",-1)
         }else{
-            ite.putExtra("currentPosition",currentPosition)
+            result.putExtra("currentPosition",currentPosition)
         }
-        setResult(Activity.RESULT_OK,ite)
+        setResult(Activity.RESULT_OK,result)
         super.finishAfterTransition()
     }
 

@@ -57,9 +57,9 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
             override fun handleMessage(msg: Message) {
                 // Only a weak reference is held, so a queued search message does not keep a
                 // finished activity alive; once it is collected the message is dropped.
-                val mactivity = mSearchActivity.get() ?: return
+                val activity = mSearchActivity.get() ?: return
                 when (msg.what) {
-                    SEARCH_CODE -> mactivity.dataList()
+                    SEARCH_CODE -> activity.dataList()
                 }
             }
 
@@ -84,7 +84,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
      *
      * @param list List<DepartmentEntity.RecordsBean>
      */
-    private fun showPatientList(list: List<DepartmentEntity.RecordsBean>?) {
+    private fun showDepartmentList(list: List<DepartmentEntity.RecordsBean>?) {
         if (list != null) {
             AdapterUtils.setData(adapter, list, pageNo, pageSize)
         }
@@ -103,7 +103,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
     override fun initData() {
         viewModel.apply {
             departmentListInfo.observe(this@DepartmentSearchActivity) {
-                showPatientList(it)
+                showDepartmentList(it)
             }
         }
         KeyboardUtils.showSoftInput(this, titleView()?.searchView as EditText?)

@@ -99,7 +99,7 @@ class HospitalSearchActivity : KMyLoadSirActivity(R.layout.login_activity_search
         viewModel.getHospitalList(mPageNo, mPageSize, getCurrentTitleView()?.getSearchInput()?.text.toString())
     }
 
-    private fun showPatientList(listData: MutableList<HospitalEntity.RecordsBean>?) {
+    private fun showHospitalList(listData: MutableList<HospitalEntity.RecordsBean>?) {
         listData?.let {
             adapter.loadPageData(it, mPageNo, mPageSize)
         }
@@ -121,7 +121,7 @@ class HospitalSearchActivity : KMyLoadSirActivity(R.layout.login_activity_search
     override fun initData() {
         // The observer is registered before the first request, so the first result is not missed.
         viewModel.hospitalListInfo.observe(this) {
-            showPatientList(it)
+            showHospitalList(it)
         }
 
         SoftInputHelper.show(this, getCurrentTitleView()?.getSearchInput() as EditText?)

@@ -97,8 +97,8 @@ class ModifyPhoneCodeActivity : KMyLoadSirActivity(R.layout.mine_modify_mobile_p
     }
 
     override fun initData() {
-        viewModel.updateDoctorInfoStatus.observe(this, { t: PhoneChangeEntity? ->
-            if (t != null) {
+        viewModel.updateDoctorInfoStatus.observe(this, { entity: PhoneChangeEntity? ->
+            if (entity != null) {
                 ToastUtils.showToast(
                     BaseApplication.getContext(),
                     resources.getString(R.string.mine_update_success)
@@ -118,18 +118,18 @@ class ModifyPhoneCodeActivity : KMyLoadSirActivity(R.layout.mine_modify_mobile_p
                 )
                 // The response carries a new token, which replaces the stored one after the phone
                 // change.
-                KvStore.getInstance().getStore().encode("Authorization", t.token)
+                KvStore.getInstance().getStore().encode("Authorization", entity.token)
                 val httpHeaders: HttpHeaders? = HttpClientManager.getInstance().getCommonHeaders()
                 if (httpHeaders != null) {
-                    httpHeaders.put("Authorization", t.token)
+                    httpHeaders.put("Authorization", entity.token)
                 }
                 finish()
             }
         })
 
-        viewModel.phoneEditCodeStatus.observe(this, { t: CommonResponseStrDTO? ->
-            if (t != null) {
-                if (t.isSuccess) {
+        viewModel.phoneEditCodeStatus.observe(this, { result: CommonResponseStrDTO? ->
+            if (result != null) {
+                if (result.isSuccess) {
                     ToastUtils.showToast(
                         BaseApplication.getContext(),
                         resources.getString(R.string.mine_code_send_success)
@@ -138,7 +138,7 @@ class ModifyPhoneCodeActivity : KMyLoadSirActivity(R.layout.mine_modify_mobile_p
                     // null result the button is re-enabled at once so the user can retry.
                     handler.sendEmptyMessage(VERIFICATION_CODE)
                 } else {
-                    ToastUtils.showToast(BaseApplication.getContext(), t.getMsg())
+                    ToastUtils.showToast(BaseApplication.getContext(), result.getMsg())
                     findViewById<CTextView>(R.id.tvResendCode).isEnabled = true
                 }
             } else {

@@ -105,7 +105,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
         viewModel.confirmLogoutData.observe(this) {
             updateDoctorInfo(it)
         }
-        registEvent()
+        registerEvent()
         // A code is requested as soon as the page opens, so the user does not have to tap resend
         // first.
         resendCode()
@@ -143,7 +143,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
     /**
      * 注册事件
      */
-    private fun registEvent() {
+    private fun registerEvent() {
         // Any AvtivityFinishEvent posted on the bus closes this page; the subscription is released
         // in onDestroy.
         finishEvent = RxBus.getDefault().toObservable(AvtivityFinishEvent::class.java).subscribe {

@@ -36,7 +36,7 @@ class AccountSecurityActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
      * Listens for the finish event so another screen can close this one, for example once logout
      * completes. The subscription is kept so it can be released in onDestroy.
      */
-    private fun registEvent() {
+    private fun registerEvent() {
         finishEvent = EventBus.getInstance()
             .toObservable(AvtivityFinishEvent::class.java).subscribe {
                 finish()
@@ -48,7 +48,7 @@ class AccountSecurityActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
     }
 
     override fun initData() {
-        registEvent()
+        registerEvent()
     }
 
     override fun initView() {

@@ -115,8 +115,8 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
             getPatientList()
         }
         // This cast throws if the title bar or its search view is missing.
-        val mTitleSearchText = getTitleBar()?.getSearchView() as EditText
-        mTitleSearchText.addTextChangedListener(
+        val searchText = getTitleBar()?.getSearchView() as EditText
+        searchText.addTextChangedListener(
             SimpleTextWatcher(
                 onTextChanged = { s, start, before, count ->
                     Logger.d("数据：$s")
@@ -164,9 +164,9 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
             adapter.notifyDataSetChanged()
             showLoading()
         }
-        val trim = getTitleBar()?.getSearchView()?.text
+        val keyword = getTitleBar()?.getSearchView()?.text
 
-        viewModel.getPatientList(mPageNo, mPageSize, trim.toString(), "2")
+        viewModel.getPatientList(mPageNo, mPageSize, keyword.toString(), "2")
     }
 
     /**
