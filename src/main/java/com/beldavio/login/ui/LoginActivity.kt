@@ -447,8 +447,8 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
         )
         // The token and review status are persisted before navigation so the next screen can read
         // them.
-        KvStore.getInstance().getMmkv().encode("Authorization", entity?.token)
-        KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", entity?.status!!)
+        KvStore.getInstance().getMmkv().encode("Authorization", entity.token)
+        KvStore.getInstance().getMmkv().encode("DoctorExamineStatus", entity.status)
         when (entity.status) {
             // Statuses 0 and 3 go through status-based routing; every other status opens the main
             // screen.

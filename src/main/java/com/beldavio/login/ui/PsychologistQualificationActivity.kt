@@ -107,8 +107,7 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
         viewModel.doctorConfirmInfo.observe(this) {  it ->
             showConfirmSuccess(it)
         }
-        var ossService = ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService
-        ossService?.release()
+        (ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService).release()
         // An empty route argument means a new submission. Otherwise the JSON is a previously
         // rejected submission whose data refills the form.
         if(!TextUtils.isEmpty(doctorCertificationInfo)) {
@@ -299,12 +298,11 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
     override fun onFinish(filePath: String?) {
         Logger.e("选中图片filePath=${filePath}")
         val fileSize = FileUtils.getFileSize(filePath)
-        var size = 1048576
         // Converts bytes to MiB, rounded up to two decimals, so anything over the limit cannot
         // round down to it. 20,971,520 bytes is 20.00 and passes. One byte more is 20.01 and is
         // rejected.
         val amount = BigDecimal(fileSize).divide(
-            BigDecimal(size),
+            BigDecimal(1048576),
             2,
             BigDecimal.ROUND_UP
         )
@@ -317,11 +315,10 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
         if (licenseTypeInt == 0){
             //小于选择数量，添加
             if (!TextUtils.isEmpty(filePath)){
-                var list = adapter1.data
                 // A new photo goes in at index 0, ahead of the add placeholder. Once the list
                 // passes canSelectPhotoNumber, the trailing placeholder is dropped. For example,
                 // [A, +] becomes [B, A, +] and then [B, A].
-                list.add(0 , PicSelectEntity(filePath!!))
+                adapter1.data.add(0 , PicSelectEntity(filePath!!))
                 if (adapter1.data.size > canSelectPhotoNumber) {
                     adapter1.data.remove(adapter1.data.last())
                 }

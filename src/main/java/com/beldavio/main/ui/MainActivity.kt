@@ -135,7 +135,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), PageChangeListene
 
     private fun registerEvents() {
         doctorRefreshSubsr = EventBus.getInstance()
-            .ofType(DoctorInfoRefreshEvent::class.java as Class<DoctorInfoRefreshEvent?>?)
+            .ofType(DoctorInfoRefreshEvent::class.java)
             .subscribe {
                 // Any status other than 2, including an absent key read as 0, sends the user back
                 // to the home tab.
@@ -146,7 +146,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), PageChangeListene
 
 
         finishSubsr = EventBus.getInstance()
-            .ofType(AvtivityFinishEvent::class.java as Class<AvtivityFinishEvent?>?)
+            .ofType(AvtivityFinishEvent::class.java)
             .subscribe { finish() }
 
     }

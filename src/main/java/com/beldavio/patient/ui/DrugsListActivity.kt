@@ -44,7 +44,7 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
     @JvmField
     var selectedDrugsList: ArrayList<DrugsListBean> = arrayListOf()
 
-    var leftIndex: Int = 0;
+    var leftIndex: Int = 0
 
     val searchRequestCode = 0x101
     val confirmRequestCode = 0x102

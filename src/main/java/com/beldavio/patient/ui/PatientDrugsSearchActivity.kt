@@ -1,7 +1,6 @@
 package com.beldavio.patient.ui
 
 import android.content.Intent
-import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +58,7 @@ class PatientDrugsSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_
 
     override fun initData() {
         viewModel.drugsSearchInfo.observe(this) { list -> showDrugs(list) }
-        SoftInputHelper.showSoftInput(this, getTitleBar()?.getSearchView() as EditText?)
+        SoftInputHelper.showSoftInput(this, getTitleBar()?.getSearchView())
         search()
     }
 

@@ -142,7 +142,6 @@ class PictureViewActivity : KMyActivity(R.layout.login_activity_picture_view) {
     }
 
     private fun showProgress(current:String,total:String) {
-        val view = tvProgress
-        view.text = String.format(resources.getString(R.string.login_progress),current,total)
+        tvProgress.text = String.format(resources.getString(R.string.login_progress),current,total)
     }
 }

@@ -106,7 +106,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
                 showDepartmentList(it)
             }
         }
-        KeyboardUtils.showSoftInput(this, titleView()?.searchView as EditText?)
+        KeyboardUtils.showSoftInput(this, titleView()?.searchView)
         // First load uses whatever text the search box holds now.
         dataList()
     }

@@ -124,7 +124,7 @@ class HospitalSearchActivity : KMyLoadSirActivity(R.layout.login_activity_search
             showHospitalList(it)
         }
 
-        SoftInputHelper.show(this, getCurrentTitleView()?.getSearchInput() as EditText?)
+        SoftInputHelper.show(this, getCurrentTitleView()?.getSearchInput())
 
         getDataList()
 

@@ -13,7 +13,6 @@ import unnamed.ITitleView
 import com.beldavio.patient.R
 import com.beldavio.patient.adapter.PatientAdapter
 import com.beldavio.patient.entity.response.PatientEntity.RecordsBean
-import com.beldavio.patient.entity.response.PhqWarnEntity
 import com.beldavio.patient.viewmodel.PatientSearchViewModel
 import java.lang.ref.WeakReference
 import unnamed.ClickFlowUtils
@@ -101,7 +100,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                 // Remembered so updatePhqResolve can refresh this row once the resolve result
                 // arrives.
                 checkMessageLocation = position
-                showPatientRiskWarningDialog(adapter.getItem(position) as RecordsBean)
+                showPatientRiskWarningDialog(adapter.getItem(position))
 
             }
         }
@@ -152,7 +151,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                 else ->  Unit
             }
         }
-        SoftInputHelper.showSoftInput(this, getTitleBar()?.getSearchView() as EditText?)
+        SoftInputHelper.showSoftInput(this, getTitleBar()?.getSearchView())
         getPatientList()
     }
 
@@ -201,15 +200,15 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
     }
 
     private fun showPatientRiskWarningDialog(item: RecordsBean) {
-        val phone = (item.phqWarnVOList[0] as PhqWarnEntity).phone
+        val phone = item.phqWarnVOList[0].phone
         NotificationDialog.NotificationDialogBuilder(this)
             .setTitle(resources.getString(R.string.patient_risk_warning_reminder))
             .setContent(
                 String.format(
                     resources.getString(R.string.patient_phq_risk_warning_prompt),
                     item.name,
-                    (item.phqWarnVOList[0] as PhqWarnEntity).day,
-                    (item.phqWarnVOList[0] as PhqWarnEntity).score
+                    item.phqWarnVOList[0].day,
+                    item.phqWarnVOList[0].score
                 )
             )
             .setCancelable(false)
@@ -223,7 +222,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                 }
             }).show()
         //标记已处理
-        viewModel.updatePhqResolve((item.phqWarnVOList[0] as PhqWarnEntity).id.toString())
+        viewModel.updatePhqResolve(item.phqWarnVOList[0].id.toString())
     }
 
     private fun callDialog(phone: String) {
@@ -267,7 +266,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
 
     private fun updatePhqResolve(result: Boolean) {
         if (result) {
-            (adapter.getItem(checkMessageLocation) as RecordsBean)
+            adapter.getItem(checkMessageLocation)
                 .phqWarnVOList
                 .removeAt(0)
             adapter.notifyItemChanged(checkMessageLocation)
