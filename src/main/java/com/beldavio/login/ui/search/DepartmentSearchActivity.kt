@@ -15,6 +15,7 @@ import com.beldavio.common.entity.DepartmentEntity
 import com.beldavio.common.utils.AdapterUtils
 import com.beldavio.common.utils.KeyboardUtils
 import unnamed.LogUtils
+import unnamed.common_PageSize
 import com.beldavio.common.utils.SimpleTextWatcher
 import com.beldavio.common.utils.click
 import unnamed.ITitleView
@@ -38,7 +39,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
     /**
      * 每页显示数量
      */
-    private var pageSize = 20
+    private var pageSize = common_PageSize
 
     private val adapter by lazy {
         DepartmentListAdapter()
@@ -122,7 +123,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
                 handler.removeMessages(SEARCH_CODE)
                 // A new search starts again from the first page, undoing any load-more increments.
                 pageNo = 1
-                pageSize = 20
+                pageSize = common_PageSize
                 dataList()
             }
         }
@@ -148,7 +149,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
                 LogUtils.d("数据：$s")
                 handler.removeMessages(SEARCH_CODE)
                 pageNo = 1
-                pageSize = 20
+                pageSize = common_PageSize
                 handler.sendEmptyMessageDelayed(SEARCH_CODE, 0)
             })
         )

@@ -24,6 +24,7 @@ import unnamed.SoftInputHelper
 import unnamed.loadMore
 import unnamed.loadPageData
 import unnamed.onClick
+import unnamed.common_PageSize
 import java.lang.ref.WeakReference
 
 /**
@@ -41,7 +42,7 @@ class HospitalSearchActivity : KMyLoadSirActivity(R.layout.login_activity_search
     /** 适配器  */
     private val adapter: HospitalListAdapter by lazy { HospitalListAdapter() }
     private var mPageNo: Int = 1
-    private var mPageSize: Int = 20
+    private var mPageSize: Int = common_PageSize
 
     /**
      * The handler keeps only a weak reference to this page, so a queued search never holds a
@@ -57,7 +58,7 @@ class HospitalSearchActivity : KMyLoadSirActivity(R.layout.login_activity_search
                 // twice.
                 handler.removeMessages(SEARCH_CODE)
                 mPageNo = 1
-                mPageSize = 20
+                mPageSize = common_PageSize
                 getDataList()
             }
         }
@@ -86,7 +87,7 @@ class HospitalSearchActivity : KMyLoadSirActivity(R.layout.login_activity_search
                 AppLog.log("数据：$text")
                 handler.removeMessages(SEARCH_CODE)
                 mPageNo = 1
-                mPageSize = 20
+                mPageSize = common_PageSize
                 handler.sendEmptyMessageDelayed(SEARCH_CODE, 0)
             })
         )

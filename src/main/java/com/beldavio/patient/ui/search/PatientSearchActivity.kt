@@ -22,6 +22,7 @@ import unnamed.PageHelper
 import unnamed.SearchTitleView
 import unnamed.SimpleTextWatcher
 import unnamed.SoftInputHelper
+import unnamed.common_PageSize
 import androidx.lifecycle.ViewModelProvider
 import com.beldavio.common.activity.getContext
 import com.beldavio.common.activity.getTitleBar
@@ -35,7 +36,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
     private var checkMessageLocation = 0
 
     private var mPageNo = 1
-    private var mPageSize = 20
+    private var mPageSize = common_PageSize
 
     private var handler : Handler = WithoutLeakHandler(this)
 
@@ -89,7 +90,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                 // clicks or keystrokes runs one search after input settles.
                 handler.removeMessages(SEARCH_CODE)
                 mPageNo = 1
-                mPageSize = 20
+                mPageSize = common_PageSize
                 // Page 1 makes getPatientList clear the list before loading.
                 handler.sendEmptyMessageDelayed(SEARCH_CODE, 500)
             }
@@ -121,7 +122,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                     Logger.d("数据：$s")
                     handler.removeMessages(SEARCH_CODE)
                     mPageNo = 1
-                    mPageSize = 20
+                    mPageSize = common_PageSize
                     handler.sendEmptyMessageDelayed(SEARCH_CODE, 500)
                 }
             )
