@@ -111,9 +111,9 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
         // An empty route argument means a new submission. Otherwise the JSON is a previously
         // rejected submission whose data refills the form.
         if(!TextUtils.isEmpty(doctorCertificationInfo)) {
-            var jsonObject = JsonUtils.fromLocalJson(doctorCertificationInfo, object : TypeToken<CommonResponseAnyDTO<DoctorCertificationInfoEntity>>() {
+            var response = JsonUtils.fromLocalJson(doctorCertificationInfo, object : TypeToken<CommonResponseAnyDTO<DoctorCertificationInfoEntity>>() {
             }.type) as CommonResponseAnyDTO<*>
-            fillData(jsonObject.data as DoctorCertificationInfoEntity?)
+            fillData(response.data as DoctorCertificationInfoEntity?)
         }else{//新增
             adapter1.addData(PicSelectEntity(1))
         }

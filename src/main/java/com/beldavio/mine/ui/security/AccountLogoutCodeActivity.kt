@@ -100,10 +100,10 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
             confirmLogoutCallBack(it)
         }
         viewModel.phoneEditCodeStatus.observe(this) {
-            phoneEditCode(it)
+            showCodeSendResult(it)
         }
         viewModel.confirmLogoutData.observe(this) {
-            updateDoctorInfo(it)
+            showLogoutConfirmResult(it)
         }
         registerEvent()
         // A code is requested as soon as the page opens, so the user does not have to tap resend
@@ -197,7 +197,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
      * 注销回调
      * @param result CommonResponseStrDTO
      */
-    private fun updateDoctorInfo(result: CommonResponseStrDTO) {
+    private fun showLogoutConfirmResult(result: CommonResponseStrDTO) {
         if (result.isSuccess) {
             // Cancellation succeeded, so the doctor is marked offline through the routed service
             // before the success toast.
@@ -217,7 +217,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
      * 手机验证码发送结果
      * @param result CommonResponseStrDTO?
      */
-    private fun phoneEditCode(result: CommonResponseStrDTO?) {
+    private fun showCodeSendResult(result: CommonResponseStrDTO?) {
         if (result?.isSuccess == true) {
             // 发送验证码成功
             ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.mine_code_send_success))
