@@ -43,7 +43,7 @@ import unnamed.AuthorityManager
 import unnamed.BottomSelectDialog
 import unnamed.FileUtils
 import unnamed.JsonUtils
-import com.beldavio.common.utils.TakePhotoUtil as PhotoUtil
+import com.beldavio.common.utils.TakePhotoUtil
 import unnamed.PicProviderMultiAdapter
 import unnamed.R
 import unnamed.TextChangedWatcher
@@ -52,9 +52,9 @@ import unnamed.onClick
 
 @Route(path = "/login/PracticeCertificationActivity")
 class DoctorQualificationActivity :
-    KMyLoadSirActivity(R.layout.login_activity_doctor_qualification), PhotoUtil.PhotoSelectListener,
+    KMyLoadSirActivity(R.layout.login_activity_doctor_qualification), TakePhotoUtil.PhotoSelectListener,
     EasyPermissions.PermissionCallbacks {
-    private var photoUtil: PhotoUtil? = null
+    private var photoUtil: TakePhotoUtil? = null
 
     // 已选中的图片列表索引
     var selectedPicType = 0
@@ -269,7 +269,7 @@ class DoctorQualificationActivity :
                 previewPicture(entity.path, view)
             }
             R.id.flAdd -> {
-                // Records which group the picked file belongs to. onFinish reads it when PhotoUtil
+                // Records which group the picked file belongs to. onFinish reads it when TakePhotoUtil
                 // calls back.
                 selectedPicType = 0
                 showPicSourceDialog()
@@ -344,9 +344,9 @@ class DoctorQualificationActivity :
      */
     private fun requestSelectPhoto() {
         if (AuthorityManager.judgeSelectPhoto(this)) {
-            // A new PhotoUtil is created per request. onActivityResult forwards to whichever was
+            // A new TakePhotoUtil is created per request. onActivityResult forwards to whichever was
             // created last.
-            photoUtil = PhotoUtil(this, this, false)
+            photoUtil = TakePhotoUtil(this, this, false)
             photoUtil?.selectPhotoPermissions()
         }
     }
@@ -590,7 +590,7 @@ class DoctorQualificationActivity :
      */
     private fun requestTakePhoto() {
         if (AuthorityManager.judgeTakePhoto(this)) {
-            photoUtil = PhotoUtil(this, this, false)
+            photoUtil = TakePhotoUtil(this, this, false)
             photoUtil?.takePhotoPermissions()
         }
     }

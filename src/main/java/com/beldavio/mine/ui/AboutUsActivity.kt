@@ -6,13 +6,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import com.beldavio.mine.entity.request.AboutUsEntity
 import com.beldavio.mine.viewmodel.MineViewModel
-import unnamed.R as AppResources
+import unnamed.R
 
 /**
  * @Description: 关于我们
  */
 @Route(path = "/mine/AboutUsActivity")
-class AboutUsActivity : KMyLoadSirActivity(AppResources.layout.mine_activity_about_us) {
+class AboutUsActivity : KMyLoadSirActivity(R.layout.mine_activity_about_us) {
 
     /**
      * Lazy so the provider is reached only after the activity exists; the view model survives
@@ -34,15 +34,15 @@ class AboutUsActivity : KMyLoadSirActivity(AppResources.layout.mine_activity_abo
     }
 
     override fun getTitleResId(): Int {
-        return AppResources.string.mine_no_title
+        return R.string.mine_no_title
     }
 
     /**
      * Shows the app name and the issued version from the loaded info.
      */
     private fun fillData(entity: AboutUsEntity) {
-        if (!entity.appName.isNullOrEmpty()) findViewById<TextView>(AppResources.id.tvAppName).text = entity.appName
-        findViewById<TextView>(AppResources.id.tvVersion).text =
-            String.format(resources.getString(AppResources.string.mine_setting_version_name), entity.issueVersion)
+        if (!entity.appName.isNullOrEmpty()) findViewById<TextView>(R.id.tvAppName).text = entity.appName
+        findViewById<TextView>(R.id.tvVersion).text =
+            String.format(resources.getString(R.string.mine_setting_version_name), entity.issueVersion)
     }
 }

@@ -3,7 +3,7 @@ package com.beldavio.mine.ui.qrcode
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beldavio.common.activity.KMyLoadSirActivity
 import kotlinx.android.synthetic.main.mine_activity_my_qrcode.*
-import unnamed.R as AppResources
+import unnamed.R
 import unnamed.ImageLoader
 import unnamed.ImageViewer
 import unnamed.KvStore
@@ -12,14 +12,14 @@ import unnamed.PermissionHelper
 import unnamed.setSafeClickListener
 
 @Route(path = "/mine/MyQRCodeActivity")
-class MyQRCodeActivity : KMyLoadSirActivity(AppResources.layout.mine_activity_my_qrcode) {
+class MyQRCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_my_qrcode) {
 
-    override fun getTitleResId(): Int = AppResources.string.mine_my_qrcode
+    override fun getTitleResId(): Int = R.string.mine_my_qrcode
 
     override fun initView() {
         ImageLoader.loadWithPlaceholder(
             KvStore.getInstance().getMmkv().decodeString("DoctorInfoAvatar", ""),
-            ivHead, AppResources.drawable.common_pic_head
+            ivHead, R.drawable.common_pic_head
         )
         tvName.text = KvStore.getInstance().getMmkv().decodeString("DoctorInfoName", "")
         tvIDCard.text = KvStore.getInstance().getMmkv().decodeString("DoctorInfoIdCard", "")
