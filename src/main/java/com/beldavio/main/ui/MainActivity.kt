@@ -152,13 +152,13 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), PageChangeListene
     }
 
     private fun showStatusDialog() {
-        val builder = ConfirmDialog.ConfirmDialogBuilder(this)
+        ConfirmDialog.ConfirmDialogBuilder(this)
             .setMessage("您的资质还未完善，请先完善资质")
             .setPositiveText("去完善")
             .setPositiveColor(ContextCompat.getColor(applicationContext, R.color.theme_color_3F6FFF))
             .setNegativeText("取消")
             .setListener(ConfirmListener())
-        builder.show()
+            .show()
     }
 
     private fun setCurrentTab(idx: Int) {
