@@ -46,10 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    int localizedLayoutId = layoutsNeedingTag.get(layoutId);
-    if(localizedLayoutId > 0) {
-      final Object tag = view.getTag();
-      if(tag == null) {
+    if(layoutsNeedingTag.get(layoutId) > 0) {
+      if(view.getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }
@@ -67,8 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String name = BrKeyLookup.idToName.get(localId);
-    return name;
+    return BrKeyLookup.idToName.get(localId);
   }
 
   @Override
@@ -95,10 +92,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = layoutsNeedingTag.get(layoutId);
-    if(localizedLayoutId > 0) {
-      final Object tag = views[0].getTag();
-      if(tag == null) {
+    if(layoutsNeedingTag.get(layoutId) > 0) {
+      if(views[0].getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }

@@ -50,11 +50,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
-      int localizedLayoutId) {
+      int layoutId) {
     // A missing key reads as 0, so with an empty table no tag is required and no exception is
     // thrown.
-    int requiredLayouts = tagRequiredLayouts.get(localizedLayoutId);
-    if(requiredLayouts > 0) {
+    if(tagRequiredLayouts.get(layoutId) > 0) {
      if(view.getTag() == null) {
        throw new RuntimeException("view must have a tag");
      }
@@ -65,13 +64,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
-      int localizedLayoutId) {
+      int layoutId) {
     // Guards views[0] below against a null or empty array.
     if(views == null || views.length == 0) {
       return null;
     }
-    int requiredLayouts = tagRequiredLayouts.get(localizedLayoutId);
-    if(requiredLayouts > 0) {
+    if(tagRequiredLayouts.get(layoutId) > 0) {
       if(views[0].getTag() == null) {
          throw new RuntimeException("view must have a tag");
       }

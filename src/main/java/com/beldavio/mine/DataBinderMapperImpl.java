@@ -49,10 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
-      int localizedLayoutId) {
+      int layoutId) {
     // A missing key yields 0, so with this empty table no tag check is ever made.
-    int requiredLayouts = tagRequiredLayouts.get(localizedLayoutId);
-    if(requiredLayouts > 0) {
+    if(tagRequiredLayouts.get(layoutId) > 0) {
      if(view.getTag() == null) {
        throw new RuntimeException("view must have a tag");
      }
@@ -63,13 +62,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
-      int localizedLayoutId) {
+      int layoutId) {
     // Returns early on a null or empty array so that views[0] is never read.
     if(views == null || views.length == 0) {
       return null;
     }
-    int requiredLayouts = tagRequiredLayouts.get(localizedLayoutId);
-    if(requiredLayouts > 0) {
+    if(tagRequiredLayouts.get(layoutId) > 0) {
       if(views[0].getTag() == null) {
          throw new RuntimeException("view must have a tag");
       }
