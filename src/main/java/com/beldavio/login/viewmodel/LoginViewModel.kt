@@ -44,13 +44,13 @@ class LoginViewModel : ViewModel() {
     /**
      * 证书上传
      */
-    fun uploadsWithLoading(filePaths:MutableList<DoctorCertificateListBean>) {
+    fun uploadsWithLoading(certificates:MutableList<DoctorCertificateListBean>) {
         var noUploadFilePaths = mutableListOf<String>()
-        for(filePath in filePaths){
+        for(certificate in certificates){
             // Entries whose URL already starts with "http" count as uploaded; anything else is
             // treated as a local path to upload.
-            if(!filePath.certificateUrl.startsWith("http")){
-                noUploadFilePaths.add(filePath.certificateUrl)
+            if(!certificate.certificateUrl.startsWith("http")){
+                noUploadFilePaths.add(certificate.certificateUrl)
             }
         }
         // With nothing to upload, the input list is published unchanged and OSS is never reached.
@@ -59,15 +59,15 @@ class LoginViewModel : ViewModel() {
             ossService.uploadList(noUploadFilePaths, object : OSSFilesCallback {
                 override fun onSuccess(paths: MutableList<FileUploadDTO>) {
                     var doctorCertificateList = mutableListOf<DoctorCertificateListBean>()
-                    for(filePath in filePaths){
-                        if(filePath.certificateUrl.startsWith("http")){
-                            doctorCertificateList.add(filePath)
+                    for(certificate in certificates){
+                        if(certificate.certificateUrl.startsWith("http")){
+                            doctorCertificateList.add(certificate)
                         }else{
                             if(paths.size>0){
                                 // The bean is changed in place, so the caller's list also holds
                                 // the uploaded URL afterwards.
-                                filePath.certificateUrl = paths[0].originUrl
-                                doctorCertificateList.add(filePath)
+                                certificate.certificateUrl = paths[0].originUrl
+                                doctorCertificateList.add(certificate)
                                 paths.removeAt(0)
                             }
                         }
@@ -80,7 +80,7 @@ class LoginViewModel : ViewModel() {
                 }
             }, true)
         }else{
-            resourceUploads.setValue(filePaths)
+            resourceUploads.setValue(certificates)
         }
     }
     /**
