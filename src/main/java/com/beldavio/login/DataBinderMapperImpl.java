@@ -45,11 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent view, View binding, int layoutId) {
-    int localizedLayoutId = layoutsNeedingTag.get(layoutId);
-    if(localizedLayoutId > 0) {
-      final Object tag = binding.getTag();
-      if(tag == null) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if(layoutsNeedingTag.get(layoutId) > 0) {
+      if(view.getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }
@@ -66,9 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrIdToString(int layoutId) {
-    String name = BrKeyLookup.idToName.get(layoutId);
-    return name;
+  public String convertBrIdToString(int localId) {
+    return BrKeyLookup.idToName.get(localId);
   }
 
   @Override
@@ -89,16 +86,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent view, View[] bindings, int layoutId) {
-    // This check runs before bindings[0] is read. Null and empty arrays give null instead of an
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // This check runs before views[0] is read. Null and empty arrays give null instead of an
     // exception. Only the first view's tag is checked.
-    if(bindings == null || bindings.length == 0) {
+    if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = layoutsNeedingTag.get(layoutId);
-    if(localizedLayoutId > 0) {
-      final Object tag = bindings[0].getTag();
-      if(tag == null) {
+    if(layoutsNeedingTag.get(layoutId) > 0) {
+      if(views[0].getTag() == null) {
         throw new RuntimeException("view must have a tag");
       }
     }

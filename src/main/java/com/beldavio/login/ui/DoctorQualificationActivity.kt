@@ -43,7 +43,7 @@ import unnamed.AuthorityManager
 import unnamed.BottomSelectDialog
 import unnamed.FileUtils
 import unnamed.JsonUtils
-import com.beldavio.common.utils.TakePhotoUtil as PhotoUtil
+import com.beldavio.common.utils.TakePhotoUtil
 import unnamed.PicProviderMultiAdapter
 import unnamed.R
 import unnamed.TextChangedWatcher
@@ -52,9 +52,9 @@ import unnamed.onClick
 
 @Route(path = "/login/PracticeCertificationActivity")
 class DoctorQualificationActivity :
-    KMyLoadSirActivity(R.layout.login_activity_doctor_qualification), PhotoUtil.PhotoSelectListener,
+    KMyLoadSirActivity(R.layout.login_activity_doctor_qualification), TakePhotoUtil.PhotoSelectListener,
     EasyPermissions.PermissionCallbacks {
-    private var photoUtil: PhotoUtil? = null
+    private var photoUtil: TakePhotoUtil? = null
 
     // 已选中的图片列表索引
     var selectedPicType = 0
@@ -269,7 +269,7 @@ class DoctorQualificationActivity :
                 previewPicture(entity.path, view)
             }
             R.id.flAdd -> {
-                // Records which group the picked file belongs to. onFinish reads it when PhotoUtil
+                // Records which group the picked file belongs to. onFinish reads it when TakePhotoUtil
                 // calls back.
                 selectedPicType = 0
                 showPicSourceDialog()
@@ -344,9 +344,9 @@ class DoctorQualificationActivity :
      */
     private fun requestSelectPhoto() {
         if (AuthorityManager.judgeSelectPhoto(this)) {
-            // A new PhotoUtil is created per request. onActivityResult forwards to whichever was
+            // A new TakePhotoUtil is created per request. onActivityResult forwards to whichever was
             // created last.
-            photoUtil = PhotoUtil(this, this, false)
+            photoUtil = TakePhotoUtil(this, this, false)
             photoUtil?.selectPhotoPermissions()
         }
     }
@@ -590,7 +590,7 @@ class DoctorQualificationActivity :
      */
     private fun requestTakePhoto() {
         if (AuthorityManager.judgeTakePhoto(this)) {
-            photoUtil = PhotoUtil(this, this, false)
+            photoUtil = TakePhotoUtil(this, this, false)
             photoUtil?.takePhotoPermissions()
         }
     }
@@ -599,12 +599,12 @@ class DoctorQualificationActivity :
         //判断文件大小
         val fileSize = FileUtils.getFileSize(filePath)
         //换算成MB
-        val ozo = BigDecimal(fileSize).divide(
+        val sizeInMb = BigDecimal(fileSize).divide(
             BigDecimal(1048576), 2,
             BigDecimal.ROUND_UP
         ).toDouble()
-        Logger.i(ozo.toString())
-        if (ozo > 20.0) {
+        Logger.i(sizeInMb.toString())
+        if (sizeInMb > 20.0) {
             //大于20M
             ToastUtils.showToast(BaseApplication.getInstance(), "单张图片不能超过20M")
             return
@@ -656,8 +656,8 @@ class DoctorQualificationActivity :
     /**
      * 提交认证信息
      */
-    private fun uploadInfo(it: List<DoctorCertificationInfoDTO.DoctorCertificateListBean>?) {
-        Logger.i("uploadInfo------- " + JsonUtils.toJson(it))
+    private fun uploadInfo(certificates: List<DoctorCertificationInfoDTO.DoctorCertificateListBean>?) {
+        Logger.i("uploadInfo------- " + JsonUtils.toJson(certificates))
         //构建上传实体
         val doctorInfo = DoctorCertificationInformationDTO().apply {
             type = 1
@@ -676,7 +676,7 @@ class DoctorQualificationActivity :
             if (!TextUtils.isEmpty(findViewById<TextView>(R.id.tvTechnicalTitle).text.toString())) {
                 professionalName = findViewById<TextView>(R.id.tvTechnicalTitle).text.toString()
             }
-            it?.let { list ->
+            certificates?.let { list ->
                 doctorCertificateList.clear()
                 doctorlicensedList.clear()
                 doctorTitleCertificateList.clear()

@@ -107,14 +107,13 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
         viewModel.doctorConfirmInfo.observe(this) {  it ->
             showConfirmSuccess(it)
         }
-        var ossService = ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService
-        ossService?.release()
+        (ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService).release()
         // An empty route argument means a new submission. Otherwise the JSON is a previously
         // rejected submission whose data refills the form.
         if(!TextUtils.isEmpty(doctorCertificationInfo)) {
-            var jsonObject = JsonUtils.fromLocalJson(doctorCertificationInfo, object : TypeToken<CommonResponseAnyDTO<DoctorCertificationInfoEntity>>() {
+            var response = JsonUtils.fromLocalJson(doctorCertificationInfo, object : TypeToken<CommonResponseAnyDTO<DoctorCertificationInfoEntity>>() {
             }.type) as CommonResponseAnyDTO<*>
-            fillData(jsonObject.data as DoctorCertificationInfoEntity?)
+            fillData(response.data as DoctorCertificationInfoEntity?)
         }else{//新增
             adapter1.addData(PicSelectEntity(1))
         }
@@ -148,7 +147,7 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
         findViewById<RecyclerView>(R.id.rv1).adapter = adapter1
         adapter1.setNewInstance(pathList1)
 
-        adapter1.setOnItemChildClickListener { baseQuickAdapter, view, i ->
+        adapter1.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             when {
                 view.id == R.id.flAdd ->{//添加
                     licenseTypeInt = 0
@@ -157,16 +156,16 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
                 view.id == R.id.ivDelete -> {
                     //加号不移除,删除最后一个且原数据有图片则添加空白加号
                     if (adapter1.data.size == canSelectPhotoNumber && !TextUtils.isEmpty(adapter1.data.last().path)) {
-                        adapter1.data.removeAt(i)
+                        adapter1.data.removeAt(position)
                         adapter1.data.add(PicSelectEntity(1))
                     }else {
-                        adapter1.data.removeAt(i)
+                        adapter1.data.removeAt(position)
                     }
                     adapter1.notifyDataSetChanged()
                     showSelectStatus()
                 }
                 view.id == R.id.ivPic->{//显示大图
-                    val path: String = adapter1.getItem(i).path
+                    val path: String = adapter1.getItem(position).path
                     showHeadBigPic(path , view)
                 }
             }
@@ -274,12 +273,12 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
             }
 
             //保存图片新地址
-            var j = 0
-            for (t in dto.counselorLicenseList) {
-                if (!TextUtils.equals(adapter1.data.get(j).path, t.certificateUrl)) {
-                    adapter1.data.get(j).path = t.certificateUrl
+            var index = 0
+            for (license in dto.counselorLicenseList) {
+                if (!TextUtils.equals(adapter1.data.get(index).path, license.certificateUrl)) {
+                    adapter1.data.get(index).path = license.certificateUrl
                 }
-                j++
+                index++
             }
 
         }
@@ -299,12 +298,11 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
     override fun onFinish(filePath: String?) {
         Logger.e("选中图片filePath=${filePath}")
         val fileSize = FileUtils.getFileSize(filePath)
-        var size = 1048576
         // Converts bytes to MiB, rounded up to two decimals, so anything over the limit cannot
         // round down to it. 20,971,520 bytes is 20.00 and passes. One byte more is 20.01 and is
         // rejected.
         val amount = BigDecimal(fileSize).divide(
-            BigDecimal(size),
+            BigDecimal(1048576),
             2,
             BigDecimal.ROUND_UP
         )
@@ -317,11 +315,10 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
         if (licenseTypeInt == 0){
             //小于选择数量，添加
             if (!TextUtils.isEmpty(filePath)){
-                var list = adapter1.data
                 // A new photo goes in at index 0, ahead of the add placeholder. Once the list
                 // passes canSelectPhotoNumber, the trailing placeholder is dropped. For example,
                 // [A, +] becomes [B, A, +] and then [B, A].
-                list.add(0 , PicSelectEntity(filePath!!))
+                adapter1.data.add(0 , PicSelectEntity(filePath!!))
                 if (adapter1.data.size > canSelectPhotoNumber) {
                     adapter1.data.remove(adapter1.data.last())
                 }

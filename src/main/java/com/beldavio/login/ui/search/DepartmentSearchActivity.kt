@@ -15,6 +15,7 @@ import com.beldavio.common.entity.DepartmentEntity
 import com.beldavio.common.utils.AdapterUtils
 import com.beldavio.common.utils.KeyboardUtils
 import unnamed.LogUtils
+import unnamed.common_PageSize
 import com.beldavio.common.utils.SimpleTextWatcher
 import com.beldavio.common.utils.click
 import unnamed.ITitleView
@@ -38,7 +39,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
     /**
      * 每页显示数量
      */
-    private var pageSize = 20
+    private var pageSize = common_PageSize
 
     private val adapter by lazy {
         DepartmentListAdapter()
@@ -57,9 +58,9 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
             override fun handleMessage(msg: Message) {
                 // Only a weak reference is held, so a queued search message does not keep a
                 // finished activity alive; once it is collected the message is dropped.
-                val mactivity = mSearchActivity.get() ?: return
+                val activity = mSearchActivity.get() ?: return
                 when (msg.what) {
-                    SEARCH_CODE -> mactivity.dataList()
+                    SEARCH_CODE -> activity.dataList()
                 }
             }
 
@@ -84,7 +85,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
      *
      * @param list List<DepartmentEntity.RecordsBean>
      */
-    private fun showPatientList(list: List<DepartmentEntity.RecordsBean>?) {
+    private fun showDepartmentList(list: List<DepartmentEntity.RecordsBean>?) {
         if (list != null) {
             AdapterUtils.setData(adapter, list, pageNo, pageSize)
         }
@@ -103,10 +104,10 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
     override fun initData() {
         viewModel.apply {
             departmentListInfo.observe(this@DepartmentSearchActivity) {
-                showPatientList(it)
+                showDepartmentList(it)
             }
         }
-        KeyboardUtils.showSoftInput(this, titleView()?.searchView as EditText?)
+        KeyboardUtils.showSoftInput(this, titleView()?.searchView)
         // First load uses whatever text the search box holds now.
         dataList()
     }
@@ -122,7 +123,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
                 handler.removeMessages(SEARCH_CODE)
                 // A new search starts again from the first page, undoing any load-more increments.
                 pageNo = 1
-                pageSize = 20
+                pageSize = common_PageSize
                 dataList()
             }
         }
@@ -148,7 +149,7 @@ class DepartmentSearchActivity : KMyLoadSirActivity(R.layout.login_activity_sear
                 LogUtils.d("数据：$s")
                 handler.removeMessages(SEARCH_CODE)
                 pageNo = 1
-                pageSize = 20
+                pageSize = common_PageSize
                 handler.sendEmptyMessageDelayed(SEARCH_CODE, 0)
             })
         )

@@ -100,12 +100,12 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
             confirmLogoutCallBack(it)
         }
         viewModel.phoneEditCodeStatus.observe(this) {
-            phoneEditCode(it)
+            showCodeSendResult(it)
         }
         viewModel.confirmLogoutData.observe(this) {
-            updateDoctorInfo(it)
+            showLogoutConfirmResult(it)
         }
-        registEvent()
+        registerEvent()
         // A code is requested as soon as the page opens, so the user does not have to tap resend
         // first.
         resendCode()
@@ -143,7 +143,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
     /**
      * 注册事件
      */
-    private fun registEvent() {
+    private fun registerEvent() {
         // Any AvtivityFinishEvent posted on the bus closes this page; the subscription is released
         // in onDestroy.
         finishEvent = RxBus.getDefault().toObservable(AvtivityFinishEvent::class.java).subscribe {
@@ -197,7 +197,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
      * 注销回调
      * @param result CommonResponseStrDTO
      */
-    private fun updateDoctorInfo(result: CommonResponseStrDTO) {
+    private fun showLogoutConfirmResult(result: CommonResponseStrDTO) {
         if (result.isSuccess) {
             // Cancellation succeeded, so the doctor is marked offline through the routed service
             // before the success toast.
@@ -217,7 +217,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
      * 手机验证码发送结果
      * @param result CommonResponseStrDTO?
      */
-    private fun phoneEditCode(result: CommonResponseStrDTO?) {
+    private fun showCodeSendResult(result: CommonResponseStrDTO?) {
         if (result?.isSuccess == true) {
             // 发送验证码成功
             ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.mine_code_send_success))

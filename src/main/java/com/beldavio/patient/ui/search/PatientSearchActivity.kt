@@ -13,7 +13,6 @@ import unnamed.ITitleView
 import com.beldavio.patient.R
 import com.beldavio.patient.adapter.PatientAdapter
 import com.beldavio.patient.entity.response.PatientEntity.RecordsBean
-import com.beldavio.patient.entity.response.PhqWarnEntity
 import com.beldavio.patient.viewmodel.PatientSearchViewModel
 import java.lang.ref.WeakReference
 import unnamed.ClickFlowUtils
@@ -23,6 +22,7 @@ import unnamed.PageHelper
 import unnamed.SearchTitleView
 import unnamed.SimpleTextWatcher
 import unnamed.SoftInputHelper
+import unnamed.common_PageSize
 import androidx.lifecycle.ViewModelProvider
 import com.beldavio.common.activity.getContext
 import com.beldavio.common.activity.getTitleBar
@@ -36,7 +36,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
     private var checkMessageLocation = 0
 
     private var mPageNo = 1
-    private var mPageSize = 20
+    private var mPageSize = common_PageSize
 
     private var handler : Handler = WithoutLeakHandler(this)
 
@@ -90,7 +90,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                 // clicks or keystrokes runs one search after input settles.
                 handler.removeMessages(SEARCH_CODE)
                 mPageNo = 1
-                mPageSize = 20
+                mPageSize = common_PageSize
                 // Page 1 makes getPatientList clear the list before loading.
                 handler.sendEmptyMessageDelayed(SEARCH_CODE, 500)
             }
@@ -101,7 +101,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                 // Remembered so updatePhqResolve can refresh this row once the resolve result
                 // arrives.
                 checkMessageLocation = position
-                showPatientRiskWarningDialog(adapter.getItem(position) as RecordsBean)
+                showPatientRiskWarningDialog(adapter.getItem(position))
 
             }
         }
@@ -115,14 +115,14 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
             getPatientList()
         }
         // This cast throws if the title bar or its search view is missing.
-        val mTitleSearchText = getTitleBar()?.getSearchView() as EditText
-        mTitleSearchText.addTextChangedListener(
+        val searchText = getTitleBar()?.getSearchView() as EditText
+        searchText.addTextChangedListener(
             SimpleTextWatcher(
                 onTextChanged = { s, start, before, count ->
                     Logger.d("数据：$s")
                     handler.removeMessages(SEARCH_CODE)
                     mPageNo = 1
-                    mPageSize = 20
+                    mPageSize = common_PageSize
                     handler.sendEmptyMessageDelayed(SEARCH_CODE, 500)
                 }
             )
@@ -152,7 +152,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                 else ->  Unit
             }
         }
-        SoftInputHelper.showSoftInput(this, getTitleBar()?.getSearchView() as EditText?)
+        SoftInputHelper.showSoftInput(this, getTitleBar()?.getSearchView())
         getPatientList()
     }
 
@@ -164,9 +164,9 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
             adapter.notifyDataSetChanged()
             showLoading()
         }
-        val trim = getTitleBar()?.getSearchView()?.text
+        val keyword = getTitleBar()?.getSearchView()?.text
 
-        viewModel.getPatientList(mPageNo, mPageSize, trim.toString(), "2")
+        viewModel.getPatientList(mPageNo, mPageSize, keyword.toString(), "2")
     }
 
     /**
@@ -201,15 +201,15 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
     }
 
     private fun showPatientRiskWarningDialog(item: RecordsBean) {
-        val phone = (item.phqWarnVOList[0] as PhqWarnEntity).phone
+        val phone = item.phqWarnVOList[0].phone
         NotificationDialog.NotificationDialogBuilder(this)
             .setTitle(resources.getString(R.string.patient_risk_warning_reminder))
             .setContent(
                 String.format(
                     resources.getString(R.string.patient_phq_risk_warning_prompt),
                     item.name,
-                    (item.phqWarnVOList[0] as PhqWarnEntity).day,
-                    (item.phqWarnVOList[0] as PhqWarnEntity).score
+                    item.phqWarnVOList[0].day,
+                    item.phqWarnVOList[0].score
                 )
             )
             .setCancelable(false)
@@ -223,7 +223,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
                 }
             }).show()
         //标记已处理
-        viewModel.updatePhqResolve((item.phqWarnVOList[0] as PhqWarnEntity).id.toString())
+        viewModel.updatePhqResolve(item.phqWarnVOList[0].id.toString())
     }
 
     private fun callDialog(phone: String) {
@@ -267,7 +267,7 @@ class PatientSearchActivity : KMyLoadSirActivity(R.layout.patient_activity_searc
 
     private fun updatePhqResolve(result: Boolean) {
         if (result) {
-            (adapter.getItem(checkMessageLocation) as RecordsBean)
+            adapter.getItem(checkMessageLocation)
                 .phqWarnVOList
                 .removeAt(0)
             adapter.notifyItemChanged(checkMessageLocation)
