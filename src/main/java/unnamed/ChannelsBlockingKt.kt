@@ -1,9 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.runBlocking
 
 @Throws(InterruptedException::class)
-fun <E> v64<E>.sendBlocking(element: E) =
+fun <E> SendChannel<E>.sendBlocking(element: E) =
         if (offer(element)){
             Unit
         }else{

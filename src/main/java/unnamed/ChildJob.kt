@@ -6,10 +6,10 @@ import kotlinx.coroutines.Job
 /**
  * ERROR level makes any reference to this interface fail compilation.
  */
-@Suppress("TYPEALIAS_EXPANSION_DEPRECATION_ERROR")
+@Suppress("DEPRECATION_ERROR")
 @Deprecated(message = "This is internal API and may be removed in the future releases", level = DeprecationLevel.ERROR)
 @InternalCoroutinesApi public interface ChildJob : Job {
     // Internal hook that receives the parent job.
     @InternalCoroutinesApi
-    public fun H(parentJob: h44)
+    public fun parentCancelled(parentJob: kotlinx.coroutines.ParentJob)
 }

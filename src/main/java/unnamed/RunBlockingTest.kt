@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.test.TestCoroutineContext
 
 @Deprecated(
     "This API has been deprecated to integrate with Structured Concurrency.", ReplaceWith(
@@ -9,8 +10,8 @@ import java.util.concurrent.CancellationException
     ), DeprecationLevel.WARNING
 )
 fun runBlockingTest(
-    testContext: TestCoroutineScope = TestCoroutineScope(),
-    testBody: TestCoroutineScope.() -> Unit
+    testContext: TestCoroutineContext = TestCoroutineContext(),
+    testBody: TestCoroutineContext.() -> Unit
 ) {
     // The body runs directly on the scope; exceptions it caught are checked only afterwards.
     testContext.testBody()
