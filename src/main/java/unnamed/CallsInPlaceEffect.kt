@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.contracts.Effect
+
 /**
- * Marker type with no members; it only narrows ContractEffect so implementations can be told apart
+ * Marker type with no members; it only narrows Effect so implementations can be told apart
  * by type.
  */
 @OptIn(kotlin.contracts.ExperimentalContracts::class)
-public interface CallsInPlaceEffect : ContractEffect
+public interface CallsInPlaceEffect : Effect

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.jvm.internal.markers.KMutableIterator
+
 /**
- * Marker with no members of its own; it only extends MutableIteratorMarker.
+ * Marker with no members of its own; it only extends KMutableIterator.
  */
-interface MutableListIteratorMarker : MutableIteratorMarker
+interface MutableListIteratorMarker : KMutableIterator
