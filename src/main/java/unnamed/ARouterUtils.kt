@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import com.beldavio.mycommon.service.QualificationsService
 import com.beldavio.mycommon.service.UserInfoService
@@ -19,16 +20,16 @@ object ARouterUtils {
         // it waits for that query.
         if (status == 3) {
             // 状态为3时先获取认证信息，再带着认证信息跳转
-            (RouterManager.getInstance().build("/Qualifications/Qualifications").navigation() as QualificationsService)
+            (ARouter.getInstance().build("/Qualifications/Qualifications").navigation() as QualificationsService)
                 .queryCertificationInfo { json ->
-                    RouterManager.getInstance().build("/login/ChooseIdentityActivity")
+                    ARouter.getInstance().build("/login/ChooseIdentityActivity")
                         .withString("doctorCertificationInfo", json)
                         .withInt("status", status)
                         .navigation()
                 }
         } else {
             // Other statuses open identity selection at once, without certification info.
-            RouterManager.getInstance().build("/login/ChooseIdentityActivity")
+            ARouter.getInstance().build("/login/ChooseIdentityActivity")
                 .withInt("status", status)
                 .navigation()
         }
@@ -38,9 +39,9 @@ object ARouterUtils {
      * 跳转到应用主页面
      */
     fun startToMainActivity() {
-        (RouterManager.getInstance().build("/doctorinfoservice/UserInfoService").navigation() as UserInfoService)
+        (ARouter.getInstance().build("/doctorinfoservice/UserInfoService").navigation() as UserInfoService)
             .getUserInfo { entity ->
-                RouterManager.getInstance().build("/main/MainActivity").navigation()
+                ARouter.getInstance().build("/main/MainActivity").navigation()
             }
     }
 
@@ -49,9 +50,9 @@ object ARouterUtils {
      * @param activity 当前activity
      */
     fun startToMainActivity(activity: Activity) {
-        (RouterManager.getInstance().build("/doctorinfoservice/UserInfoService").navigation() as UserInfoService)
+        (ARouter.getInstance().build("/doctorinfoservice/UserInfoService").navigation() as UserInfoService)
             .getUserInfo { entity ->
-                RouterManager.getInstance().build("/main/MainActivity").navigation()
+                ARouter.getInstance().build("/main/MainActivity").navigation()
             }
         activity.finish()
     }

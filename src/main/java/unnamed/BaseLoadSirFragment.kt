@@ -18,7 +18,7 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.orhanobut.logger.Logger
 import com.tbruyelle.rxpermissions2.RxPermissions
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.Random
 
 abstract class BaseLoadSirFragment : Fragment {

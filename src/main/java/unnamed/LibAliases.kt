@@ -1,11 +1,5 @@
 package unnamed
 
-/** 库类的占位名 */
-typealias RouterManager = com.alibaba.android.arouter.launcher.ARouter
-typealias ColorUtils = androidx.core.content.ContextCompat
-typealias MustCallSuper = androidx.annotation.CallSuper
-typealias ResId = androidx.annotation.StringRes
+/** 项目自身类的另一个名字 */
 typealias InstallConfigEntry = InstallConfig.InstallConfigEntry
-typealias ContextCompatColor = androidx.core.content.ContextCompat
-typealias ViewModelProvider = androidx.lifecycle.ViewModelProvider
 typealias InputLengthFilter = MaxLengthInputFilter

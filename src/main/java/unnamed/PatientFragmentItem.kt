@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -57,7 +58,7 @@ class PatientFragmentItem(pageType: Int = 2) : KMyFragment(R.layout.patient_frag
                     return@setOnItemClickListener
                 }
 
-                RouterManager.getInstance()
+                ARouter.getInstance()
                     .build("/patient/PatientDetailsActivity")
                     .withString("patientId", adapter.data[position].id)
                     .navigation()

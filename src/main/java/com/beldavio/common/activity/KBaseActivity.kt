@@ -26,7 +26,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import com.beldavio.base.base.BaseApplication
-import unnamed.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ImageViewUtils
 import unnamed.KvStore
 import unnamed.R
@@ -96,7 +96,7 @@ abstract class KBaseActivity(private val mLayoutId: Int) : AppCompatActivity() {
             Logger.e("onCreate fixOrientation when Oreo, result = " + fixOrientation())
         }
         super.onCreate(savedInstanceState)
-        RouterManager.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         initActivity()
         ActivityLifecycleHelper.onActivityCreated()
     }

@@ -20,10 +20,10 @@ import java.util.Random
 import unnamed.ActivityHooks
 import unnamed.DefaultTitleView
 import unnamed.ITitleView
-import unnamed.MustCallSuper
+import androidx.annotation.CallSuper
 import unnamed.R
-import unnamed.ResId
-import unnamed.RouterManager
+import androidx.annotation.StringRes
+import com.alibaba.android.arouter.launcher.ARouter
 
 abstract class KBaseFragActivity(private val layoutId: Int) :
     FragmentActivity() {
@@ -33,7 +33,7 @@ abstract class KBaseFragActivity(private val layoutId: Int) :
      */
     private val handlerToken: Any by lazy { hashCode() }
 
-    @ResId
+    @StringRes
     open fun getTitleResId(): Int {
         return -1
     }
@@ -124,7 +124,7 @@ abstract class KBaseFragActivity(private val layoutId: Int) :
         return window.superDispatchTouchEvent(ev) || onTouchEvent(ev)
     }
 
-    @MustCallSuper
+    @CallSuper
     protected open fun initNestedContainer() {
         if (!hasTitle()) {
             return
@@ -139,7 +139,7 @@ abstract class KBaseFragActivity(private val layoutId: Int) :
         super.finish()
     }
 
-    @MustCallSuper
+    @CallSuper
     protected open fun initHeaderView() {
         if (!hasTitle()) {
             return
@@ -225,7 +225,7 @@ abstract class KBaseFragActivity(private val layoutId: Int) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouterManager.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         initComponents()
         ActivityHooks.afterCreate()
     }

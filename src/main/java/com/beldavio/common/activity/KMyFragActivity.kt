@@ -6,8 +6,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.gyf.immersionbar.ImmersionBar
 import com.tbruyelle.rxpermissions2.RxPermissions
-import unnamed.Disposable
-import unnamed.ColorUtils
+import io.reactivex.disposables.Disposable
+import androidx.core.content.ContextCompat
 import unnamed.EventBusUtils
 
 /**
@@ -48,11 +48,11 @@ abstract class KMyFragActivity(layoutId: Int) : KBaseFragActivity(layoutId) {
     }
 
     protected fun getColorById(@ColorRes id: Int): Int {
-        return ColorUtils.getColor(this, id)
+        return ContextCompat.getColor(this, id)
     }
 
     protected fun getDrawableById(@DrawableRes id: Int): Drawable? {
-        return ColorUtils.getDrawable(this, id)
+        return ContextCompat.getDrawable(this, id)
     }
 
     protected fun getStringById(@StringRes id: Int): String {

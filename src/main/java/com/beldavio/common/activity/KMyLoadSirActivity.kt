@@ -9,8 +9,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.tbruyelle.rxpermissions2.RxPermissions
-import unnamed.Disposable
-import unnamed.ColorUtils
+import io.reactivex.disposables.Disposable
+import androidx.core.content.ContextCompat
 import unnamed.ContentCallback
 import unnamed.EmptyCallback
 import unnamed.EventBusUtils
@@ -52,11 +52,11 @@ abstract class KMyLoadSirActivity(layoutId: Int) : KBaseActivity(layoutId) {
     }
 
     protected fun getColorById(@ColorRes id: Int): Int {
-        return ColorUtils.getColor(this, id)
+        return ContextCompat.getColor(this, id)
     }
 
     protected fun getDrawableById(@DrawableRes id: Int): Drawable? {
-        return ColorUtils.getDrawable(this, id)
+        return ContextCompat.getDrawable(this, id)
     }
 
     open fun showFailure(message: String?) {

@@ -14,8 +14,8 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.orhanobut.logger.Logger
 import com.tbruyelle.rxpermissions2.RxPermissions
-import unnamed.Disposable
-import unnamed.ColorUtils
+import io.reactivex.disposables.Disposable
+import androidx.core.content.ContextCompat
 import unnamed.EmptyCallback
 import unnamed.ErrorCallback
 import unnamed.LoadingCallback
@@ -96,7 +96,7 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
 
 
     protected fun getColorById(@ColorRes resId: Int): Int {
-        return ColorUtils.getColor(this, resId);
+        return ContextCompat.getColor(this, resId);
 
     }
 
@@ -105,7 +105,7 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
     }
 
     protected fun getDrawableById(@DrawableRes resId: Int): Drawable? {
-        return ColorUtils.getDrawable(this, resId);
+        return ContextCompat.getDrawable(this, resId);
     }
 
     protected open fun showLoading() {

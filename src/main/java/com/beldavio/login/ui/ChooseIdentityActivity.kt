@@ -15,12 +15,12 @@ import com.beldavio.mycommon.entity.response.CommonResponseAnyDTO
 import com.beldavio.mycommon.service.QualificationsService
 import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.login_activity_choose_identity.*
-import unnamed.ContextCompatColor
+import androidx.core.content.ContextCompat
 import unnamed.JsonUtils
-import unnamed.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ToastUtils
 import unnamed.ViewClickFlow
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 @Route(path = "/login/ChooseIdentityActivity")
 class ChooseIdentityActivity : KMyLoadSirActivity(R.layout.login_activity_choose_identity) {
@@ -74,7 +74,7 @@ class ChooseIdentityActivity : KMyLoadSirActivity(R.layout.login_activity_choose
         mType = type
         // The confirm button takes the theme colour only once an identity has been picked, here or
         // by preselection.
-        tvConfirm.delegate.setBackgroundColor(ContextCompatColor.getColor(getContext(), R.color.theme_color_3F6FFF))
+        tvConfirm.delegate.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.theme_color_3F6FFF))
         when (type) {
             1 -> {
                 sivDoctor.applyChecked(true)
@@ -120,17 +120,17 @@ class ChooseIdentityActivity : KMyLoadSirActivity(R.layout.login_activity_choose
             when (status) {
                 0 -> {
                     //精神科医生资质填写
-                    RouterManager.getInstance().build("/login/PracticeCertificationActivity")
+                    ARouter.getInstance().build("/login/PracticeCertificationActivity")
                         .navigation(getContext())
                 }
                 3 -> {
                     //跳转到精神科医生的审核页面
-                    val serviceClass: QualificationsService = RouterManager.getInstance()
+                    val serviceClass: QualificationsService = ARouter.getInstance()
                         .build("/Qualifications/Qualifications").navigation() as QualificationsService
                     // The form opens only when the service calls back, passing the fetched JSON
                     // under the same key this activity reads.
                     serviceClass.queryCertificationInfo { s ->
-                        RouterManager.getInstance()
+                        ARouter.getInstance()
                             .build("/login/PracticeCertificationActivity")
                             .withString("doctorCertificationInfo", s)
                             .navigation(getContext())
@@ -141,16 +141,16 @@ class ChooseIdentityActivity : KMyLoadSirActivity(R.layout.login_activity_choose
             when (status) {
                 0 -> {
                     //心理咨询师，资质填写
-                    RouterManager.getInstance()
+                    ARouter.getInstance()
                         .build("/login/PsychologistQualificationActivity")
                         .navigation(getContext())
                 }
                 3 -> {
                     //跳转到心理咨询师的审核页面
-                    val serviceClass: QualificationsService = RouterManager.getInstance()
+                    val serviceClass: QualificationsService = ARouter.getInstance()
                         .build("/Qualifications/Qualifications").navigation() as QualificationsService
                     serviceClass.queryCertificationInfo { s ->
-                        RouterManager.getInstance()
+                        ARouter.getInstance()
                             .build("/login/PsychologistQualificationActivity")
                             .withString("doctorCertificationInfo", s)
                             .navigation(getContext())

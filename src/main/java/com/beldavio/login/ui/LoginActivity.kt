@@ -30,7 +30,7 @@ import unnamed.AppManager
 import unnamed.AppRouterHelper
 import unnamed.AppUtils
 import unnamed.BottomSelectDialog
-import unnamed.ColorUtils
+import androidx.core.content.ContextCompat
 import unnamed.InputLengthFilter
 import unnamed.KvStore
 import unnamed.OnPermissionGranted
@@ -38,9 +38,9 @@ import unnamed.PermissionHelper
 import unnamed.PhoneNumberUtils
 import unnamed.PrivacyDialog
 import unnamed.R
-import unnamed.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.clicks
 
 @Route(path = "/login/LoginActivity")
@@ -185,7 +185,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
             SpanUtil().append(resources.getString(R.string.login_i_have_read)).append(
                 resources.getString(R.string.mycommon_doctor_user_registration_service_agreement_brackets)
             ).setForegroundColor(
-                ColorUtils.getColor(
+                ContextCompat.getColor(
                     BaseApplication.getInstance(),
                     R.color.theme_color_0F4EFF
                 )
@@ -194,7 +194,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
                     // Each clickable span opens its agreement page in the in-app web screen
                     // through the router.
                     override fun onClick(widget: View) {
-                        RouterManager.getInstance().build("/web/EasyWebActivity")
+                        ARouter.getInstance().build("/web/EasyWebActivity")
                             .withString(
                                 "commonUrl",
                                 "https://agreement.example/web/agreement/use_agreement_doctor.html"
@@ -207,17 +207,17 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
                         ds.color =
-                            ColorUtils.getColor(BaseApplication.getInstance(), R.color.theme_color_0F4EFF)
+                            ContextCompat.getColor(BaseApplication.getInstance(), R.color.theme_color_0F4EFF)
                         ds.isUnderlineText = false // 去掉下划线
                     }
                 }).append(resources.getString(R.string.mycommon_doctor_user_registration_secret_agreement)).setForegroundColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         BaseApplication.getInstance(),
                         R.color.theme_color_0F4EFF
                     )
                 ).setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        RouterManager.getInstance().build("/web/EasyWebActivity")
+                        ARouter.getInstance().build("/web/EasyWebActivity")
                             .withString(
                                 "commonUrl",
                                 "https://agreement.example/web/agreement/privacy_agreement_doctor.html"
@@ -228,19 +228,19 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
                         ds.color =
-                            ColorUtils.getColor(BaseApplication.getInstance(), R.color.theme_color_0F4EFF)
+                            ContextCompat.getColor(BaseApplication.getInstance(), R.color.theme_color_0F4EFF)
                         ds.isUnderlineText = false // 去掉下划线
                     }
                 }).append(resources.getString(R.string.login_and)).setForegroundColor(
-                    ColorUtils.getColor(BaseApplication.getInstance(), R.color.base_color_99000000)
+                    ContextCompat.getColor(BaseApplication.getInstance(), R.color.base_color_99000000)
                 ).append(resources.getString(R.string.mycommon_doctor_user_sales_promotion_agreement)).setForegroundColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         BaseApplication.getInstance(),
                         R.color.theme_color_0F4EFF
                     )
                 ).setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        RouterManager.getInstance().build("/web/EasyWebActivity")
+                        ARouter.getInstance().build("/web/EasyWebActivity")
                             .withString(
                                 "commonUrl",
                                 "https://agreement.example/web/agreement/sale_agreement_doctor.html"
@@ -251,7 +251,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
                         ds.color =
-                            ColorUtils.getColor(BaseApplication.getInstance(), R.color.theme_color_0F4EFF)
+                            ContextCompat.getColor(BaseApplication.getInstance(), R.color.theme_color_0F4EFF)
                         ds.isUnderlineText = false // 去掉下划线
                     }
                 }).create()
@@ -261,7 +261,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
             LinkMovementMethod.getInstance()
         // A transparent highlight hides the default background flash when a link is pressed.
         findViewById<CTextView>(R.id.tvAgreePrivacyPolicy).highlightColor =
-            ColorUtils.getColor(getActivityContext(), R.color.base_colorTransparent)
+            ContextCompat.getColor(getActivityContext(), R.color.base_colorTransparent)
     }
 
     /**
@@ -288,7 +288,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
             if (!findViewById<CRoundTextView>(R.id.tvLogin).isEnabled) {
                 findViewById<CRoundTextView>(R.id.tvLogin).isEnabled = true
                 findViewById<CRoundTextView>(R.id.tvLogin).delegate.setBackgroundColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         getActivityContext(),
                         R.color.theme_color_3F6FFF
                     )
@@ -298,7 +298,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
             if (findViewById<CRoundTextView>(R.id.tvLogin).isEnabled) {
                 findViewById<CRoundTextView>(R.id.tvLogin).isEnabled = false
                 findViewById<CRoundTextView>(R.id.tvLogin).delegate.setBackgroundColor(
-                    ColorUtils.getColor(
+                    ContextCompat.getColor(
                         getActivityContext(),
                         R.color.theme_color_BDCFFF
                     )
@@ -379,7 +379,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
                 override fun selectCallBack(type: Int) {
                     when (type) {
                         1 -> {
-                            RouterManager.getInstance().build("/web/EasyWebActivity")
+                            ARouter.getInstance().build("/web/EasyWebActivity")
                                 .withString(
                                     "commonUrl",
                                     "https://agreement.example/web/agreement/use_agreement_doctor.html"
@@ -388,7 +388,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
                         }
 
                         2 -> {
-                            RouterManager.getInstance().build("/web/EasyWebActivity")
+                            ARouter.getInstance().build("/web/EasyWebActivity")
                                 .withString(
                                     "commonUrl",
                                     "https://agreement.example/web/agreement/privacy_agreement_doctor.html"

@@ -17,7 +17,7 @@ import com.orhanobut.logger.Logger
 import unnamed.Http
 import unnamed.HttpError
 import unnamed.KvStore
-import unnamed.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.SimpleCallback
 import unnamed.ToastUtils
 
@@ -55,7 +55,7 @@ class LoginViewModel : ViewModel() {
         }
         // With nothing to upload, the input list is published unchanged and OSS is never reached.
         if(noUploadFilePaths.size>0){
-            val ossService = RouterManager.getInstance().build("/ossservice/Oss").navigation() as OssService
+            val ossService = ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService
             ossService.uploadList(noUploadFilePaths, object : OSSFilesCallback {
                 override fun onSuccess(paths: MutableList<FileUploadDTO>) {
                     var doctorCertificateList = mutableListOf<DoctorCertificateListBean>()

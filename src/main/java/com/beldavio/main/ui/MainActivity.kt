@@ -23,7 +23,7 @@ import com.beldavio.mycommon.entity.response.AppVersionDTO
 import com.beldavio.mycommon.entity.response.doc.DoctorInfomationEntity
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.Date
 import unnamed.AppManager
 import unnamed.ApkInstaller

@@ -19,20 +19,20 @@ import com.beldavio.mine.viewmodel.MineViewModel
 import com.beldavio.mycommon.entity.response.AppVersionDTO
 import com.beldavio.mycommon.entity.response.CommonResponseAnyDTO
 import com.google.gson.reflect.TypeToken
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.mine_activity_setting.*
 import unnamed.ApkInstaller
 import unnamed.AppConfig
 import unnamed.AppConst
 import unnamed.CacheUtils
 import unnamed.ClickShortDialog
-import unnamed.ColorUtils
+import androidx.core.content.ContextCompat
 import unnamed.InstallConfig
 import unnamed.JsonUtils
 import unnamed.KvStore
 import unnamed.PhoneUtils
 import unnamed.R
-import unnamed.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.RxBus
 import unnamed.ToastUtils
 import unnamed.UpgradeDialog
@@ -74,12 +74,12 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
 
         //测试设置
         llTestSetting.click {
-            RouterManager.getInstance().build("/mine/TestSettingActivity").navigation()
+            ARouter.getInstance().build("/mine/TestSettingActivity").navigation()
         }
         //手机号
         llPhone.click {
             ClickShortDialog.ClickShortDialogBuilder(getActivityContext())
-                .setButtonColor(ColorUtils.getColor(applicationContext, R.color.theme_color_3F6FFF))
+                .setButtonColor(ContextCompat.getColor(applicationContext, R.color.theme_color_3F6FFF))
                 .setShowButtonLeftVisibility(true)
                 .setShowButtonTypeTwo(true)
                 .setLeftText(resources.getString(R.string.mine_call_cancel))
@@ -96,7 +96,7 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
 
         //用户协议
         llUserAgreement.click {
-            RouterManager.getInstance().build(AppConst.H5_Activity)
+            ARouter.getInstance().build(AppConst.H5_Activity)
                 .withString(AppConst.W_VIEW_URL, AppConfig.getHostServer() + "personalcenter/about/user_agreement")
                 .withString(AppConst.W_VIEW_TITLE, resources.getString(R.string.common_register_aggrement1))
                 .navigation()
@@ -104,7 +104,7 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
 
         //服务协议
         llServiceAgreement.click {
-            RouterManager.getInstance().build(AppConst.H5_Activity)
+            ARouter.getInstance().build(AppConst.H5_Activity)
                 .withString(AppConst.W_VIEW_URL, AppConfig.getHostServer() + "personalcenter/about/service_agreement")
                 .withString(AppConst.W_VIEW_TITLE, resources.getString(R.string.mine_setting_agreement_service))
                 .navigation()
@@ -112,7 +112,7 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
 
         //功能介绍
         llFunctionIntroduce.click {
-            RouterManager.getInstance().build(AppConst.H5_Activity)
+            ARouter.getInstance().build(AppConst.H5_Activity)
                 .withString(AppConst.W_VIEW_URL, AppConfig.getHostServer() + "personalcenter/about/app_description")
                 .withString(AppConst.W_VIEW_TITLE, resources.getString(R.string.mine_setting_function_introduce))
                 .navigation()
@@ -122,7 +122,7 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
         llClearLocalCache.click {
             SimpleDialog.ConfirmDialogBuilder(this@SettingActivity)
                 .setMessage("是否清除全部缓存数据")
-                .setButtonColor(ColorUtils.getColor(applicationContext, R.color.theme_color_3F6FFF))
+                .setButtonColor(ContextCompat.getColor(applicationContext, R.color.theme_color_3F6FFF))
                 .setCallback(object : SimpleDialog.SelectCallBack {
                     override fun selectCallBack(status: Boolean) {
                         // The size label is refreshed right after clearing, so the displayed cache
@@ -142,11 +142,11 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
 
         //关于我们
         llAboutUs.click {
-            RouterManager.getInstance().build(AppConst.ABOUT_US).navigation()
+            ARouter.getInstance().build(AppConst.ABOUT_US).navigation()
         }
         //药品销售推广协议
         llProductSalesPromotionAgreement.click {
-            RouterManager.getInstance().build(AppConst.PRODUCT_SALES_PROMOTION_AGREEMENT)
+            ARouter.getInstance().build(AppConst.PRODUCT_SALES_PROMOTION_AGREEMENT)
                 .withString(AppConst.W_VIEW_URL, "https://agreement.example/web/agreement/sale_agreement_doctor.html")
                 .withString(AppConst.W_VIEW_TITLE, resources.getString(R.string.mycommon_doctor_user_sales_promotion_agreement))
                 .navigation()
@@ -155,14 +155,14 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
         //退出登录
         tvLoginOut.click {
             SimpleDialog.ConfirmDialogBuilder(getActivityContext())
-                .setButtonColor(ColorUtils.getColor(applicationContext, R.color.theme_color_3F6FFF))
+                .setButtonColor(ContextCompat.getColor(applicationContext, R.color.theme_color_3F6FFF))
                 .setMessage(resources.getString(R.string.common_sure_log_out))
                 .setCallback(object : SimpleDialog.SelectCallBack {
                     override fun selectCallBack(status: Boolean) {
                         // Only a confirmed choice (status true) acts. Cancelling the dialog leaves
                         // everything unchanged.
                         if (status) {
-                            (RouterManager.getInstance()
+                            (ARouter.getInstance()
                                 .build("/doctorinfoservice/DoctorInfo")
                                 .navigation() as DoctorInfoService).setOnlineStatus(false)
                             // The session ends: the stored token goes, the main page closes on the
@@ -239,10 +239,10 @@ class SettingActivity : KMyLoadSirActivity(R.layout.mine_activity_setting) {
      * 登出
      */
     private fun showLogout(it: CommonResponseStrDTO) {
-        (RouterManager.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService).setDoctorName("")
-        (RouterManager.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService).setDoctorHospital("")
-        (RouterManager.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService).setDoctorAvatar("")
-        RouterManager.getInstance().build("/main/SplashActivity").navigation()
+        (ARouter.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService).setDoctorName("")
+        (ARouter.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService).setDoctorHospital("")
+        (ARouter.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService).setDoctorAvatar("")
+        ARouter.getInstance().build("/main/SplashActivity").navigation()
         finish()
     }
 

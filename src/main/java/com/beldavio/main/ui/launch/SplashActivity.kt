@@ -21,7 +21,7 @@ import unnamed.DensityUtil
 import unnamed.KvStore
 import unnamed.PermissionRequest
 import unnamed.PermissionUtils
-import unnamed.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 启动页
@@ -53,7 +53,7 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
      */
     private fun toLogin()
     {
-        RouterManager.getInstance().build("/login/LoginActivity").navigation()
+        ARouter.getInstance().build("/login/LoginActivity").navigation()
         // Finishing 200 ms after navigation lets the login page start before the splash screen
         // closes.
         handler.sendEmptyMessageDelayed(FINISH_PAGER_CODE, 200)
@@ -130,7 +130,7 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
             val scale = battery?.getIntExtra(BatteryManager.EXTRA_SCALE, 100) ?: 100
             if (level >= 0 && level * 100 <= 15 * scale) {
                 AppManager.isLowBatteryShowing = true
-                RouterManager.getInstance().build("/main/LowBatteryActivity").navigation()
+                ARouter.getInstance().build("/main/LowBatteryActivity").navigation()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.beldavio.common.views.click.CRoundTextView
 import com.beldavio.mine.R
 import com.beldavio.mine.viewmodel.MineViewModel
 import unnamed.PhoneNumberUtils
-import unnamed.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ToastUtils
 import unnamed.onClick
 
@@ -41,7 +41,7 @@ class ModifyPhoneActivity : KMyLoadSirActivity(R.layout.mine_activity_modify_pho
             if (result == null) return@observe
             if (result.isSuccess) {
                 ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.mine_code_send_success))
-                RouterManager.getInstance().build("/mine/ModifyPhoneCodeActivity")
+                ARouter.getInstance().build("/mine/ModifyPhoneCodeActivity")
                     .withString("phone", phone)
                     .withString("areaCode", areaCode)
                     .navigation()

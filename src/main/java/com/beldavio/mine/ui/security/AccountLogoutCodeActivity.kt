@@ -16,11 +16,11 @@ import com.beldavio.common.views.click.CTextView
 import com.beldavio.mine.R
 import com.beldavio.mine.viewmodel.MineViewModel
 import com.beldavio.mycommon.entity.response.doc.DoctorInfomationEntity
-import unnamed.Disposable
-import unnamed.ColorUtils
+import io.reactivex.disposables.Disposable
+import androidx.core.content.ContextCompat
 import unnamed.KvStore
 import unnamed.NotificationDialog
-import unnamed.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.RxBus
 import unnamed.ToastUtils
 import unnamed.onClick
@@ -55,7 +55,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
                                 activity.resources.getString(R.string.mine_count_down), "${activity.countdown}秒后"
                             )
 
-                            activity.findViewById<CTextView>(R.id.tvResendCode).setTextColor(ColorUtils.getColor(activity, R.color.base_color_999999))
+                            activity.findViewById<CTextView>(R.id.tvResendCode).setTextColor(ContextCompat.getColor(activity, R.color.base_color_999999))
                             // Re-posts itself once per second, so each tick lowers countdown by
                             // one until it reaches 0; from 60 the button stays disabled for about
                             // 60 seconds.
@@ -69,7 +69,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
                             activity?.findViewById<CTextView>(R.id.tvResendCode)?.text = String.format(
                                 activity!!.resources.getString(R.string.mine_count_down), ""
                             )
-                            activity?.findViewById<CTextView>(R.id.tvResendCode)?.setTextColor(ColorUtils.getColor(activity, R.color.theme_color_3F6FFF))
+                            activity?.findViewById<CTextView>(R.id.tvResendCode)?.setTextColor(ContextCompat.getColor(activity, R.color.theme_color_3F6FFF))
                         }
                     }
 
@@ -201,13 +201,13 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
         if (result.isSuccess) {
             // Cancellation succeeded, so the doctor is marked offline through the routed service
             // before the success toast.
-            val doctorInfoService = RouterManager.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService
+            val doctorInfoService = ARouter.getInstance().build("/doctorinfoservice/DoctorInfo").navigation() as DoctorInfoService
             doctorInfoService.setOnlineStatus(false)
             ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.mine_account_cancelled))
             // Closes every page, as logout does: the token goes and the splash routes to login.
             KvStore.instance.getKv().encode("Authorization", "")
             RxBus.getDefault().post(AvtivityFinishEvent())
-            RouterManager.getInstance().build("/main/SplashActivity").navigation()
+            ARouter.getInstance().build("/main/SplashActivity").navigation()
         } else {
             ToastUtils.show(BaseApplication.getContext(), result.msg)
         }

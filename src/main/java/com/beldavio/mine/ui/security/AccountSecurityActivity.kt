@@ -12,13 +12,13 @@ import com.beldavio.common.views.click.CRoundTextView
 import com.beldavio.common.views.dialog.PromptDialog
 import com.beldavio.mine.viewmodel.MineViewModel
 import com.beldavio.mycommon.entity.response.doc.DoctorInfomationEntity
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 import unnamed.ClickFlowUtils
 import unnamed.EventBus
 import unnamed.KvStore
 import unnamed.R
-import unnamed.RouterManager
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 账户安全
@@ -53,7 +53,7 @@ class AccountSecurityActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
 
     override fun initView() {
         ClickFlowUtils.onClick(findViewById<CRoundLinearLayout>(R.id.llPhone)) {
-            RouterManager.getInstance().build("/mine/ModifyPhoneActivity").navigation()
+            ARouter.getInstance().build("/mine/ModifyPhoneActivity").navigation()
         }
 
         ClickFlowUtils.onClick(findViewById<CRoundTextView>(R.id.tvAccountLogOut)) {
@@ -69,7 +69,7 @@ class AccountSecurityActivity : KMyLoadSirActivity(R.layout.mine_activity_accoun
                 .setSelectCallBack(object : PromptDialog.SelectCallBack {
                     override fun selectCallBack(status: Boolean) {
                         if (status) {
-                            RouterManager.getInstance().build("/mine/AccountLogoutCodeActivity").navigation()
+                            ARouter.getInstance().build("/mine/AccountLogoutCodeActivity").navigation()
                         }
                     }
 

@@ -11,7 +11,7 @@ import com.beldavio.patient.entity.response.AddPatientStepResultEntity
 import com.beldavio.patient.entity.response.IDCardResultEntity
 import com.beldavio.patient.viewmodel.PatientViewModel
 import kotlinx.android.synthetic.main.patient_activity_add_step_one.*
-import unnamed.ColorUtils
+import androidx.core.content.ContextCompat
 import unnamed.InputLengthFilter
 import unnamed.PhoneNumberUtils
 import unnamed.R
@@ -41,8 +41,8 @@ class PatientAddStepOneActivity : KMyLoadSirActivity(R.layout.patient_activity_a
             paint.isFakeBoldText = (sex == 0)
         }
         tvSexMen.delegate
-                .setBackgroundColor(ColorUtils.getColor(mContext, if ((sex == 0)) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
-        tvSexMen.setTextColor(ColorUtils.getColor(mContext, if ((sex == 0)) R.color.theme_color_3F6FFF else R.color.base_color_99000000))
+                .setBackgroundColor(ContextCompat.getColor(mContext, if ((sex == 0)) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
+        tvSexMen.setTextColor(ContextCompat.getColor(mContext, if ((sex == 0)) R.color.theme_color_3F6FFF else R.color.base_color_99000000))
         tvSexWomen.run {
             paint.isFakeBoldText = (sex == 1)
         }
@@ -50,8 +50,8 @@ class PatientAddStepOneActivity : KMyLoadSirActivity(R.layout.patient_activity_a
         // is highlighted only for 0. A value outside 0/1 would therefore highlight the women
         // button.
         tvSexWomen.delegate
-                .setBackgroundColor(ColorUtils.getColor(mContext, if (sex == 0) R.color.base_color_05000000 else R.color.theme_color_143F6FFF))
-        tvSexWomen.setTextColor(ColorUtils.getColor(mContext, if (sex == 0) R.color.base_color_99000000 else R.color.theme_color_3F6FFF))
+                .setBackgroundColor(ContextCompat.getColor(mContext, if (sex == 0) R.color.base_color_05000000 else R.color.theme_color_143F6FFF))
+        tvSexWomen.setTextColor(ContextCompat.getColor(mContext, if (sex == 0) R.color.base_color_99000000 else R.color.theme_color_3F6FFF))
     }
 
     /**
@@ -64,14 +64,14 @@ class PatientAddStepOneActivity : KMyLoadSirActivity(R.layout.patient_activity_a
             paint.isFakeBoldText = isTumour == 1
         }
         tvYes.delegate
-                .setBackgroundColor(ColorUtils.getColor(mContext, if (isTumour == 1) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
-        tvYes.setTextColor(ColorUtils.getColor(mContext, if (isTumour == 1) R.color.theme_color_3F6FFF else R.color.base_color_99000000))
+                .setBackgroundColor(ContextCompat.getColor(mContext, if (isTumour == 1) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
+        tvYes.setTextColor(ContextCompat.getColor(mContext, if (isTumour == 1) R.color.theme_color_3F6FFF else R.color.base_color_99000000))
         tvNo.run {
             paint.isFakeBoldText = isTumour == 0
         }
         tvNo.delegate
-                .setBackgroundColor(ColorUtils.getColor(mContext, if (isTumour == 0) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
-        tvNo.setTextColor(ColorUtils.getColor(mContext, if (isTumour == 0) R.color.theme_color_3F6FFF else R.color.base_color_99000000))
+                .setBackgroundColor(ContextCompat.getColor(mContext, if (isTumour == 0) R.color.theme_color_143F6FFF else R.color.base_color_05000000))
+        tvNo.setTextColor(ContextCompat.getColor(mContext, if (isTumour == 0) R.color.theme_color_3F6FFF else R.color.base_color_99000000))
         // 检查确认按钮的状态
         showSelectStatus()
     }
