@@ -200,12 +200,12 @@ public final class SystemUtils {
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-        } catch (NoSuchMethodException e2) {
-            e2.printStackTrace();
-        } catch (IllegalAccessException e3) {
-            e3.printStackTrace();
-        } catch (InvocationTargetException e4) {
-            e4.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
         }
         return imeiMap;
     }
@@ -213,7 +213,7 @@ public final class SystemUtils {
     /**
      * Returns null if the package lookup throws.
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
             PackageManager pm = context.getPackageManager();
             return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
@@ -240,7 +240,7 @@ public final class SystemUtils {
         return Build.VERSION.SDK_INT;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -285,11 +285,11 @@ public final class SystemUtils {
     }
 
     public static int getVersionCode(Context context) {
-        return getPackageInfo2(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
     public static String getVersionName() {
-        return getPackageInfo2(BaseApplication.getInstance()).versionName;
+        return getPackageInfo(BaseApplication.getInstance()).versionName;
     }
 
     /**
