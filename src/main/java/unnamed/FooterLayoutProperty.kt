@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound property reference to FooterHolder.mFooterLayout; get and set always act on the receiver
  * passed in.
  */
-class `FooterLayoutProperty`(receiver: HeaderAndFooterWrapper.FooterHolder) : MutablePropertyReference0(receiver) {
+class FooterLayoutProperty(receiver: HeaderAndFooterWrapper.FooterHolder) : MutablePropertyReference0(receiver) {
   override fun get(): Any? {
     return (receiver as HeaderAndFooterWrapper.FooterHolder).mFooterLayout;
   }
