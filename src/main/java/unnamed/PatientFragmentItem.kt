@@ -18,7 +18,7 @@ class PatientFragmentItem(pageType: Int = 2) : KMyFragment(R.layout.patient_frag
     val REQ_TAKE_CALL = 10086
     var pageType = 2
     private var mPageNo = 1
-    private var mPageSize = 20
+    private var mPageSize = common_PageSize
 
     private val emptyView by lazy { View.inflate(context, R.layout.base_layout_empty_blue, null) }
     private val timeoutView by lazy { View.inflate(context, R.layout.base_layout_timeout_blue, null) }
