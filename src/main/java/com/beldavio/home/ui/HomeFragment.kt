@@ -15,7 +15,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import io.reactivex.disposables.Disposable
 import unnamed.AppEventBus
-import unnamed.BaseLoadSirFragment2
+import unnamed.BaseLoadSirFragmentVM
 import unnamed.LineChartHelper
 import unnamed.R
 
@@ -23,7 +23,7 @@ import unnamed.R
  * 首页：医生卡片与近7日统计折线图（数据来自 HomeViewModel，页面状态随其 pageStatus）
  */
 @Route(path = "/home/HomeFragment")
-class HomeFragment : BaseLoadSirFragment2<HomeViewModel>(R.layout.main_fragment_home) {
+class HomeFragment : BaseLoadSirFragmentVM<HomeViewModel>(R.layout.main_fragment_home) {
 
     private val homeViewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
     private var refreshSubscription: Disposable? = null

@@ -26,7 +26,7 @@ import java.util.Random
  * Base fragment that builds an optional title header, wraps the content in a LoadService status
  * page, and runs initView/initData once, either on first resume or as soon as the view exists.
  */
-abstract class BaseLoadSirFragment2<V : ViewModel>(private val layoutId: Int) : Fragment() {
+abstract class BaseLoadSirFragmentVM<V : ViewModel>(private val layoutId: Int) : Fragment() {
     private var immersionBar: ImmersionBar? = null
     private var initFinish = false
     protected val TAG: String = javaClass.simpleName
