@@ -3,7 +3,7 @@ package unnamed
 /**
  * Reports itself as both full and empty at all times, so it never holds any element.
  */
-open class ConstantBufferChannel<E> : BaseChannel<E>() {
+open class RendezvousChannel<E> : BaseChannel<E>() {
     public final override val isBufferAlwaysFull: Boolean
         get() = true
     public final override val isBufferFull: Boolean
