@@ -11,6 +11,3 @@ fun View.bindClick(block: (View) -> Unit) {
 fun View.reset() {
     visibility = View.GONE
 }
-
-/** 同 onClick */
-fun View.p(block: () -> Unit) = onClick(block)

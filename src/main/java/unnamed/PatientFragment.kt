@@ -17,7 +17,7 @@ class PatientFragment : KMyLoadSirFragment(ResourceIds.layout.patient_fragment_p
 
     override fun initView() {
         // Tapping the title opens the patient search screen.
-        mTitleView?.titleText()?.p {
+        mTitleView?.titleText()?.onClick {
             ARouter.getInstance().build("/patient/PatientSearchActivity").navigation()
         }
 

@@ -47,7 +47,7 @@ import unnamed.FileUtils
 import unnamed.JsonUtils
 import unnamed.TextWatcherAdapter
 import unnamed.ToastUtils
-import unnamed.p
+import unnamed.onClick
 
 @Route(path = "/login/PsychologistQualificationActivity")
 class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_activity_psychologist_qualification) ,
@@ -121,7 +121,7 @@ class PsychologistQualificationActivity : KMyLoadSirActivity(R.layout.login_acti
     }
 
     override fun initView() {
-        findViewById<CTextView>(R.id.tvConfirm).p {
+        findViewById<CTextView>(R.id.tvConfirm).onClick {
             uploads()
         }
         findViewById<ClearEditText>(R.id.etName).addTextChangedListener(TextWatcherAdapter(onTextChanged = { _, _, _, _ ->

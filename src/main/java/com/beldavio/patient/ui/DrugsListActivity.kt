@@ -31,7 +31,7 @@ import unnamed.JsonUtils
 import unnamed.SearchBarViewImpl
 import unnamed.ToastUtils
 import unnamed.gone
-import unnamed.p
+import unnamed.onClick
 import unnamed.show
 
 @Route(path = "/patient/PatientDrugsList")
@@ -205,13 +205,13 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
 
     override fun initView() {
         mTitleView?.searchText?.hint = resources.getString(R.string.patient_please_enter_drugs_name)
-        mTitleView?.searchText?.p {
+        mTitleView?.searchText?.onClick {
             ARouter.getInstance().build("/patient/PatientDrugsSearchActivity")
                 .withString("diseaseId", diseaseId)
                 .navigation(this@DrugsListActivity, searchRequestCode)
         }
         mTitleView?.searchIcon?.show()
-        findViewById<CRoundTextView>(R.id.tvConfirm).p {
+        findViewById<CRoundTextView>(R.id.tvConfirm).onClick {
             confirmSelect()
         }
         findViewById<RecyclerView>(R.id.rvLeft).layoutManager = LinearLayoutManager(this)
