@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -17,7 +18,7 @@ class PatientFragmentItem(pageType: Int = 2) : KMyFragment(R.layout.patient_frag
     val REQ_TAKE_CALL = 10086
     var pageType = 2
     private var mPageNo = 1
-    private var mPageSize = 20
+    private var mPageSize = common_PageSize
 
     private val emptyView by lazy { View.inflate(context, R.layout.base_layout_empty_blue, null) }
     private val timeoutView by lazy { View.inflate(context, R.layout.base_layout_timeout_blue, null) }
@@ -57,7 +58,7 @@ class PatientFragmentItem(pageType: Int = 2) : KMyFragment(R.layout.patient_frag
                     return@setOnItemClickListener
                 }
 
-                RouterManager.getInstance()
+                ARouter.getInstance()
                     .build("/patient/PatientDetailsActivity")
                     .withString("patientId", adapter.data[position].id)
                     .navigation()

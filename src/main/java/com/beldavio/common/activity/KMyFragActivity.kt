@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
 import com.tbruyelle.rxpermissions2.RxPermissions
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.EventBusUtils
 
 /**

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.tbruyelle.rxpermissions2.RxPermissions
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.ContentCallback
 import unnamed.EmptyCallback
 import unnamed.EventBusUtils
