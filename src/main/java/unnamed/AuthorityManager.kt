@@ -3,6 +3,8 @@ package unnamed
 import android.Manifest
 import android.graphics.Color
 import androidx.fragment.app.FragmentActivity
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import com.beldavio.common.views.dialog.PromptDialog
 
 /**
@@ -40,11 +42,11 @@ object AuthorityManager {
      *
      * @return 已授权返回 true
      */
-    @PermissionRequestCode(10002)
+    @AfterPermissionGranted(10002)
     fun judgeSelectPhoto(context: FragmentActivity): Boolean {
 
         // Both storage permissions must be granted; one alone is not enough.
-        if (PermissionHelper.hasPermissions(
+        if (EasyPermissions.hasPermissions(
                 context,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -63,7 +65,7 @@ object AuthorityManager {
                         // The request is made only after the user confirms the explanation, and
                         // whatever status the dialog reports is ignored. Code 10002 must match the
                         // annotation on this method.
-                        PermissionHelper.requestPermissions(
+                        EasyPermissions.requestPermissions(
                             context, "打开存储权限", 10002,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -82,10 +84,10 @@ object AuthorityManager {
      *
      * @return 已授权返回 true
      */
-    @PermissionRequestCode(10001)
+    @AfterPermissionGranted(10001)
     fun judgeTakePhoto(context: FragmentActivity): Boolean {
         // Taking a photo needs the camera plus both storage permissions.
-        if (PermissionHelper.hasPermissions(
+        if (EasyPermissions.hasPermissions(
                 context,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -104,7 +106,7 @@ object AuthorityManager {
                         override fun selectCallBack(status: Boolean) {
                             // Code 10001 must match the annotation so that the result reaches this
                             // method's handler.
-                            PermissionHelper.requestPermissions(
+                            EasyPermissions.requestPermissions(
                                 context, "打开相机权限", 10001,
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

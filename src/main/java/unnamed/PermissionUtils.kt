@@ -4,15 +4,6 @@ import android.app.Activity
 import android.content.Context
 import pub.devrel.easypermissions.EasyPermissions
 
-/** 授权后重新调用的方法（EasyPermissions） */
-typealias PermissionRequest = pub.devrel.easypermissions.AfterPermissionGranted
-typealias OnPermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
-typealias PermissionGranted = pub.devrel.easypermissions.AfterPermissionGranted
-typealias PermissionRequestCode = pub.devrel.easypermissions.AfterPermissionGranted
-
-/** 运行时权限（EasyPermissions 本身） */
-typealias PermissionHelper = pub.devrel.easypermissions.EasyPermissions
-
 /**
  * 运行时权限（EasyPermissions）。
  */
@@ -21,7 +12,7 @@ object PermissionUtils {
     fun hasPermission(context: Context, vararg permissions: String): Boolean =
         EasyPermissions.hasPermissions(context, *permissions)
 
-    /** 以 rationale 说明请求权限，结果回到 requestCode 对应的 PermissionRequest 方法 */
+    /** 以 rationale 说明请求权限，结果回到 requestCode 对应的 AfterPermissionGranted 方法 */
     fun requestPermission(activity: Activity, rationale: String, requestCode: Int, vararg permissions: String) {
         EasyPermissions.requestPermissions(activity, rationale, requestCode, *permissions)
     }

@@ -15,7 +15,7 @@ import com.beldavio.base.base.BaseApplication
 import com.beldavio.common.activity.KMyActivity
 import com.beldavio.common.activity.getActivityContext
 import com.beldavio.common.entity.CommonResponseStrDTO
-import com.beldavio.common.utils.SpanUtil
+import com.blankj.utilcode.util.SpanUtils
 import com.beldavio.common.views.SelectorImageView
 import com.beldavio.common.views.click.CRoundTextView
 import com.beldavio.common.views.click.CTextView
@@ -33,8 +33,8 @@ import unnamed.BottomSelectDialog
 import androidx.core.content.ContextCompat
 import unnamed.InputLengthFilter
 import unnamed.KvStore
-import unnamed.OnPermissionGranted
-import unnamed.PermissionHelper
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import unnamed.PhoneNumberUtils
 import unnamed.PrivacyDialog
 import unnamed.R
@@ -182,7 +182,7 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
 
     private fun initPrivacyPolicyText() {
         val spanUtil =
-            SpanUtil().append(resources.getString(R.string.login_i_have_read)).append(
+            SpanUtils().append(resources.getString(R.string.login_i_have_read)).append(
                 resources.getString(R.string.mycommon_doctor_user_registration_service_agreement_brackets)
             ).setForegroundColor(
                 ContextCompat.getColor(
@@ -462,12 +462,12 @@ class LoginActivity : KMyActivity(R.layout.login_activity_login) {
         }
     }
 
-    @OnPermissionGranted(1110)
+    @AfterPermissionGranted(1110)
     private fun readPhoneStatePermissions() {
         // Requests READ_PHONE_STATE only when it is not yet granted; request code 1110 matches the
         // annotation so this runs again after the grant.
-        if (PermissionHelper.hasPermissions(this, "android.permission.READ_PHONE_STATE").not()) {
-            PermissionHelper.requestPermissions(this, "获取手机状态", 1110, "android.permission.READ_PHONE_STATE")
+        if (EasyPermissions.hasPermissions(this, "android.permission.READ_PHONE_STATE").not()) {
+            EasyPermissions.requestPermissions(this, "获取手机状态", 1110, "android.permission.READ_PHONE_STATE")
             return
         }
     }

@@ -36,7 +36,7 @@ import unnamed.ImageViewUtils
 import unnamed.InstallConfig
 import unnamed.KvStore
 import unnamed.NotificationDialog
-import unnamed.NotificationUtils
+import com.blankj.utilcode.util.NotificationUtils
 import unnamed.PageChangeListener
 import unnamed.R
 import unnamed.TextViewUtils

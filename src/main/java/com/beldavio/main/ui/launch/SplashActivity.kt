@@ -19,7 +19,7 @@ import unnamed.AppManager
 import unnamed.AppRouterHelper
 import unnamed.DensityUtil
 import unnamed.KvStore
-import unnamed.PermissionRequest
+import pub.devrel.easypermissions.AfterPermissionGranted
 import unnamed.PermissionUtils
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -32,7 +32,7 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
         ViewModelProvider(this).get(OneClickLogin::class.java)
     }
 
-    @PermissionRequest(1110)
+    @AfterPermissionGranted(1110)
     private fun readPhoneStatePermissions() {
         if (!PermissionUtils.hasPermission(
                 this,

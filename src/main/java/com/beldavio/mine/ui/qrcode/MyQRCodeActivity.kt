@@ -7,8 +7,8 @@ import unnamed.R
 import unnamed.ImageLoader
 import unnamed.ImageViewer
 import unnamed.KvStore
-import unnamed.PermissionGranted
-import unnamed.PermissionHelper
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import unnamed.setSafeClickListener
 
 @Route(path = "/mine/MyQRCodeActivity")
@@ -41,19 +41,19 @@ class MyQRCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_my_qrcode) {
     // with the granted request code.
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     // Re-invoked after the storage permissions are granted for request code 10002
-    @PermissionGranted(10002)
+    @AfterPermissionGranted(10002)
     fun saveFilePermissions() {
         // Both read and write storage permissions must be held before the viewer opens; if either
         // is missing, all are requested again under code 10002, and on grant the annotated method
         // runs again and takes this branch.
-        if (PermissionHelper.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             ImageViewer.Builder(this).setTargetView(ivQrCode).show()
         } else {
-            PermissionHelper.requestPermissions(this, "打开存储权限", 10002, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+            EasyPermissions.requestPermissions(this, "打开存储权限", 10002, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
         }
     }
 }
