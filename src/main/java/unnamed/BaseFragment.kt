@@ -61,7 +61,7 @@ abstract class BaseFragment @JvmOverloads constructor(@LayoutRes private val lay
 
     protected fun initImmersion() {
         if (isStatusBarEnabled()) {
-            createImmersionBar()?.init()
+            createImmersionBar().init()
             titleView?.let { ImmersionBar.setTitleBar(this, it.view) }
         }
     }

@@ -425,7 +425,7 @@ abstract class BaseLoadSirFragmentVM<V : ViewModel>(private val layoutId: Int) :
         // reaches showStatusPage.
         if (mBaseViewModel != null && mBaseViewModel is CommonViewModel) {
             val vm = mBaseViewModel as CommonViewModel
-            vm.pageStatus?.observe(viewLifecycleOwner) {
+            vm.pageStatus.observe(viewLifecycleOwner) {
                 showStatusPage(it)
             }
         }

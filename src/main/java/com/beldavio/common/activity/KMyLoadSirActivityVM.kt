@@ -59,7 +59,7 @@ abstract class KMyLoadSirActivityVM<V : ViewModel> : KBaseActivity {
         // get no automatic page switching.
         if (mBaseViewModel != null && mBaseViewModel is CommonViewModel) {
             val pageStatus = (mBaseViewModel as CommonViewModel).pageStatus
-            pageStatus?.observe(this) { status -> showStatusPage(status) }
+            pageStatus.observe(this) { status -> showStatusPage(status) }
         }
     }
 

@@ -102,7 +102,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main), PageChangeListene
             UpgradeDialog.UpgradeDialogBuilder(getContext())
                 .setUpgradePrompt(dto.upgradePrompt!!)
                 .setVersion(dto.version!!)
-                .setUpgradeType(dto.upgradeType!!)
+                .setUpgradeType(dto.upgradeType)
                 .setListener(UpgradeClickListener(dto, this))
                 .show()
         }

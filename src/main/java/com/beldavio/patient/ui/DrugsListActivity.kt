@@ -113,7 +113,7 @@ class DrugsListActivity : KMyLoadSirActivityVM<PatientSearchViewModel>(R.layout.
 
     override fun initData() {
         mBaseViewModel?.run {
-            drugsListInfo?.observe(this@DrugsListActivity) { data ->
+            drugsListInfo.observe(this@DrugsListActivity) { data ->
                 fillData(data)
             }
         }

@@ -162,7 +162,7 @@ class ModifyPhoneCodeActivity : KMyLoadSirActivity(R.layout.mine_modify_mobile_p
         }
         // Shows the countdown text with an empty suffix until the first tick sets the seconds.
         findViewById<CTextView>(R.id.tvResendCode)?.text = String.format(
-            activity!!.resources.getString(R.string.mine_count_down),
+            activity.resources.getString(R.string.mine_count_down),
             ""
         )
         findViewById<PhoneCode>(R.id.pcCode).setOnInputListener(object : PhoneCode.OnInputListener {

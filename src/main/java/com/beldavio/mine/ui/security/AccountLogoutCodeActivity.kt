@@ -112,7 +112,7 @@ class AccountLogoutCodeActivity : KMyLoadSirActivity(R.layout.mine_activity_acco
     }
 
     override fun initView() {
-        findViewById<CTextView>(R.id.tvResendCode)?.text = String.format(activity!!.resources.getString(R.string.mine_count_down), "")
+        findViewById<CTextView>(R.id.tvResendCode)?.text = String.format(activity.resources.getString(R.string.mine_count_down), "")
         findViewById<PhoneCode>(R.id.pcCode).setOnInputListener(object : PhoneCode.OnInputListener {
             override fun onInputComplete(code: String?) {
                 if (!TextUtils.isEmpty(code)) {
