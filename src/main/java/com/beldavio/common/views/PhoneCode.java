@@ -98,7 +98,7 @@ public class PhoneCode extends RelativeLayout {
         this.inputEdit.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Consuming the delete key's ACTION_DOWN removes the last entry once per press.
-                if (codes != null && codes.size() > 0 && keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && codes.size() > 0) {
+                if (codes != null && codes.size() > 0 && keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     codes.remove(codes.size() - 1);
                     updateCodeViews();
                     return true;
